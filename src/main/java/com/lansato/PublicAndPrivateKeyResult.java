@@ -1,0 +1,6 @@
+package com.lansato;
+
+public class PublicAndPrivateKeyResult {
+	public String PrivateKey ;
+	public String PublicKey ;
+}
