@@ -1,0 +1,62 @@
+package com.FensaLio.WebServices.PackageManager;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Banks with their logos and card prefixes. Each child element is one BankRow, written back as an element of that name.
+ */
+public class VectorBankRow extends Vector<BankRow> implements KvmSerializable {
+
+	public VectorBankRow() {
+	}
+
+	/**
+	 * Makes one row per child SoapObject; other children are skipped, and a null object gives an
+	 * empty list.
+	 */
+	public VectorBankRow(SoapObject soapObject) {
+		if (soapObject == null)
+			return;
+		int size = soapObject.getPropertyCount();
+		for (int i = 0; i < size; i++) {
+			Object obj = soapObject.getProperty(i);
+			if (obj instanceof SoapObject)
+				add(new BankRow((SoapObject) obj));
+		}
+	}
+
+	@Override
+	public Object getProperty(int index) {
+		return get(index);
+	}
+
+	@Override
+	public int getPropertyCount() {
+		return size();
+	}
+
+	@Override
+	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+		info.type = BankRow.class;
+		info.name = "BankRow";
+	}
+
+	@Override
+	public void setProperty(int index, Object value) {
+	}
+
+	@Override
+	public String getInnerText() {
+		return null;
+	}
+
+	@Override
+	public void setInnerText(String s) {
+	}
+
+}
