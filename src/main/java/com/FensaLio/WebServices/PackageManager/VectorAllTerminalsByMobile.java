@@ -8,7 +8,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Terminals of the user Each child element is one AllTerminalsByMobile,
+ * Terminals of the user. Each child element is one AllTerminalsByMobile,
  * written back as an element of that name.
  */
 public class VectorAllTerminalsByMobile extends Vector<AllTerminalsByMobile> implements KvmSerializable {

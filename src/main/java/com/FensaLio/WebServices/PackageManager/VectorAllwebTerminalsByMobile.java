@@ -8,7 +8,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Internet gateways of the user Each child element is one AllwebTerminalsByMobile,
+ * Internet gateways of the user. Each child element is one AllwebTerminalsByMobile,
  * written back as an element of that name.
  */
 public class VectorAllwebTerminalsByMobile extends Vector<AllwebTerminalsByMobile> implements KvmSerializable {

@@ -8,7 +8,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Banks with their logos and card prefixes Each child element is one BankRow,
+ * Banks with their logos and card prefixes. Each child element is one BankRow,
  * written back as an element of that name.
  */
 public class VectorBankRow extends Vector<BankRow> implements KvmSerializable {

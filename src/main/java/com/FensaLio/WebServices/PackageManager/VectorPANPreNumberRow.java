@@ -8,7 +8,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Card number prefixes of one bank Each child element is one PANPreNumberRow,
+ * Card number prefixes of one bank. Each child element is one PANPreNumberRow,
  * written back as an element of that name.
  */
 public class VectorPANPreNumberRow extends Vector<PANPreNumberRow> implements KvmSerializable {

@@ -8,7 +8,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Request types Each child element is one RequestTypeCode,
+ * Request types. Each child element is one RequestTypeCode,
  * written back as an element of that name.
  */
 public class VectorRequestTypeCode extends Vector<RequestTypeCode> implements KvmSerializable {
