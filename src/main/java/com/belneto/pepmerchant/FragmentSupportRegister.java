@@ -63,12 +63,12 @@ public class FragmentSupportRegister extends Fragment{
 			Context This = getActivity();
 			Spinner TerminalNoSpinner = (Spinner) view
 					.findViewById(R.id.spnrTerminal);
-			// parseInt needs the selected item's toString() to be a plain integer. Any other text,
-			// or an empty list, throws here before the task is built.
+			// The number is the text before the web-terminal suffix. An empty list throws here
+			// before the task is built.
 			int TerminalNo = Integer.parseInt(TerminalNoSpinner
 					.getItemAtPosition(
 							TerminalNoSpinner.getSelectedItemPosition())
-					.toString());
+					.toString().split(" ")[0]);
 			Declaration.TaskStatus enmTaskType = Declaration.TaskStatus.enmSupportReq;
 			EditText DescSpn = (EditText) view
 					.findViewById(R.id.etDoDescription);
