@@ -242,6 +242,11 @@ public final class BankStub {
 			o.f("IsSuccess", false).f("ResultMessage", f.getMessage());
 		} else if (op.equals("FillRequestType")) {
 			o.f("Res", false);
+		} else if (op.equals("BillPayment")) {
+			// The client shows a bill payment's outcome, a refusal too, from its payment row.
+			o.list("ListOfPayments", "PaymentRow", Collections.singletonList(f),
+					(w, r) -> w.f("Message", r.getMessage()).f("TransDate", BankState.now()).f("SeqNumber", "")
+							.f("RefrenceNumber", ""));
 		}
 		return o.f("Status", false).f("Message", f.getMessage()).f("ErrorCode", f.code);
 	}

@@ -174,7 +174,7 @@ public class FragmentBill extends Fragment{
 					// A long scan is split at fixed positions: characters 0-12 become the bill id
 					// and 13-25 the payment code. A 26-character value gives 13 + 13. Shorter
 					// scans clear both fields.
-					if(barcode.displayValue.length() > 20)
+					if(barcode.displayValue.length() > 25)
 					{
 						txtBillId.setText(barcode.displayValue.substring(0, 13));
 						txtPaymentCode.setText(barcode.displayValue.substring(13, 26));
