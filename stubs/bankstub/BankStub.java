@@ -242,6 +242,8 @@ public final class BankStub {
 			o.f("IsSuccess", false).f("ResultMessage", f.getMessage());
 		} else if (op.equals("FillRequestType")) {
 			o.f("Res", false);
+		} else if (op.equals("ChargePayment")) {
+			o.list("ListOfChargePayments", "ChargePaymentRow", Collections.emptyList(), (w, r) -> { });
 		}
 		return o.f("Status", false).f("Message", f.getMessage()).f("ErrorCode", f.code);
 	}

@@ -2,6 +2,7 @@ package com.belneto.pepmerchant;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -9,12 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import bankstub.BankState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs: buy an operator's top-up card; top up a typed number directly. */
@@ -40,7 +43,6 @@ public class TopUpJobsTest extends AppTestBase {
 		assertEquals(1, tx.type);
 		assertEquals(50000, tx.amount);
 		String shown = screenText(result.getView());
-		System.out.println("RESULT\n" + shown + "TITLE " + ((TextView) main.findViewById(R.id.Title)).getText());
 		assertTrue(shown, shown.contains("رمز شارژ: " + tx.pin) && shown.contains("سریال شارژ: " + tx.serial));
 		click(main, R.id.btnClipboard);
 		ClipboardManager cb = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -51,6 +53,7 @@ public class TopUpJobsTest extends AppTestBase {
 	public void topUpTypedNumberDirectly() {
 		MainActivity main = registerAndActivate();
 		int card = server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/12");
+		openCharge(main);
 		Dialog d = topUpDialog(main, "09351234567", "25000");
 		d.findViewById(R.id.btnPayment).performClick();
 		FragmentPayment pay = pay(main, card);
@@ -62,8 +65,54 @@ public class TopUpJobsTest extends AppTestBase {
 		assertEquals(25000, tx.amount);
 		assertEquals(2, tx.providerIS);
 		String shown = screenText(result.getView());
-		System.out.println("RESULT\n" + shown + "TITLE " + ((TextView) main.findViewById(R.id.Title)).getText());
 		assertTrue(shown, shown.contains("خرید شارژ انجام شد") && shown.contains(tx.ref));
+	}
+
+	@Test
+	public void topUpDialogRejectsMalformedNumberAndAmount() {
+		MainActivity main = registerAndActivate();
+		String[][] cases = { { "0935123456", "25000", "این شماره موبایل برای شارژ پشتیبانی نمیشود" },
+				{ "09321234567", "25000", "این شماره موبایل برای شارژ پشتیبانی نمیشود" },
+				{ "09351234567", "", "لطفا موارد را پر نمایید ..." },
+				{ "09351234567", "9000", "مبلغ شارژ باید بالاتر از 1000 تومان باشد" } };
+		openCharge(main);
+		for (String[] c : cases) {
+			ShadowToast.reset();
+			Dialog d = topUpDialog(main, c[0], c[1]);
+			d.findViewById(R.id.btnPayment).performClick();
+			waitUntil(() -> true);
+			assertEquals(c[0] + "/" + c[1], c[2], ShadowToast.getTextOfLatestToast());
+			assertTrue(main.getFragmentManager().findFragmentById(R.id.flMain) instanceof FragmentCharge);
+			d.dismiss();
+		}
+	}
+
+	@Test
+	public void paymentFormChecksThenServerRefusalShown() {
+		MainActivity main = registerAndActivate();
+		int card = server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/12");
+		openCharge(main);
+		topUpDialog(main, "09121234567", "30000").findViewById(R.id.btnPayment).performClick();
+		current(main, FragmentPayment.class);
+		click(main, R.id.btnChargePayment);
+		assertEquals("کارت را انتخاب کنید", waitForMessage());
+		pay(main, card);
+		type(main, R.id.txtCvv2, "");
+		click(main, R.id.btnChargePayment);
+		assertEquals("تمامی موارد باید پر باشد", waitForMessage());
+		type(main, R.id.txtCvv2, "123");
+		type(main, R.id.txtEmail, "maryam@");
+		click(main, R.id.btnChargePayment);
+		assertEquals("ایمیل معتبر نیست", waitForMessage());
+		type(main, R.id.txtEmail, "maryam@example.com");
+		synchronized (server.getState()) {
+			server.getState().users.get(MOBILE).cards.clear();
+		}
+		click(main, R.id.btnChargePayment);
+		waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals("کارت انتخاب شده معتبر نیست", waitForMessage());
+		assertNull(lastTx());
+		assertTrue(main.getFragmentManager().findFragmentById(R.id.flMain) instanceof FragmentPayment);
 	}
 
 	private FragmentCharge openCharge(MainActivity main) {
@@ -74,7 +123,6 @@ public class TopUpJobsTest extends AppTestBase {
 	}
 
 	private Dialog topUpDialog(MainActivity main, String mobile, String amount) {
-		openCharge(main);
 		click(main, R.id.btnTopUp);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((TextView) d.findViewById(R.id.txtTopupMobileNo)).setText(mobile);
@@ -93,7 +141,6 @@ public class TopUpJobsTest extends AppTestBase {
 		assertEquals(card, main.findViewById(R.id.btnChoiceCard).getTag());
 		type(main, R.id.txtPin2, "123456");
 		type(main, R.id.txtCvv2, "123");
-		System.out.println("PAYFORM\n" + screenText(pay.getView()));
 		return pay;
 	}
 
