@@ -247,6 +247,8 @@ public final class BankStub {
 			o.list("ListOfPayments", "PaymentRow", Collections.singletonList(f),
 					(w, r) -> w.f("Message", r.getMessage()).f("TransDate", BankState.now()).f("SeqNumber", "")
 							.f("RefrenceNumber", ""));
+		} else if (op.equals("ChargePayment")) {
+			o.list("ListOfChargePayments", "ChargePaymentRow", Collections.emptyList(), (w, r) -> { });
 		}
 		return o.f("Status", false).f("Message", f.getMessage()).f("ErrorCode", f.code);
 	}
