@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,12 @@ public class FragmentTransactionListTab extends Fragment {
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_transaction_list_tab, container, false);
 		lstContent = (ListView)view.findViewById(R.id.lstTransaction);
+		lstContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				transactionClass = adapter.getItem(position);
+				CreateDialog();
+			}
+		});
 		// The filters are reset before the first bind, so a newly created view always starts from
 		// the unfiltered list, even if an earlier search left values behind.
 		typeIs = 0;

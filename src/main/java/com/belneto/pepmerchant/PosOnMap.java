@@ -177,6 +177,8 @@ public class PosOnMap extends FragmentActivity implements OnMapReadyCallback  , 
     @Override
     protected void onResume() {
         super.onResume();
+        if (provider.length() > 0)
+            mLocationManager.requestLocationUpdates(provider, 60000, 100, this);
     }
 
     @Override
