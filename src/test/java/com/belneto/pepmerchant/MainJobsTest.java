@@ -163,7 +163,7 @@ public class MainJobsTest extends AppTestBase {
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 
-		MainActivity again = launch(MainActivity.class);
+		MainActivity again = next(launch(RegistrationActivity.class), MainActivity.class);
 		assertTrue(triesToExit(() -> drawer(again, 7)));
 		assertTrue(again.isFinishing());
 	}

@@ -16,7 +16,7 @@ import bankstub.BankState;
 import bankstub.BankStub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,11 +106,16 @@ public class RegistrationJobsTest extends AppTestBase {
 
 	@Test
 	public void developSettingsPointTheNextCallElsewhere() throws Exception {
+		RegistrationActivity plain = launch(RegistrationActivity.class);
+		RoboMenu menu = new RoboMenu(plain);
+		plain.onCreateOptionsMenu(menu);
+		assertEquals(0, menu.size());
+
 		Global.ConnectionWriteable.execSQL("UPDATE DbRegistry SET BitValue=1 WHERE KeyName='IsDevelop'");
 		BankStub other = new BankStub(0);
 		try {
 			RegistrationActivity reg = launch(RegistrationActivity.class);
-			RoboMenu menu = new RoboMenu(reg);
+			menu = new RoboMenu(reg);
 			reg.onCreateOptionsMenu(menu);
 			MenuItem settings = menu.findItem(R.id.menu_settingAuth);
 			reg.onOptionsItemSelected(settings);
@@ -125,7 +130,7 @@ public class RegistrationJobsTest extends AppTestBase {
 			type(reg, R.id.txtMobileNo, MOBILE);
 			click(reg, R.id.btnRegister);
 			waitForNext(reg, ActivationActivity.class);
-			assertNotEquals(null, other.getActivationCode(MOBILE));
+			assertNotNull(other.getActivationCode(MOBILE));
 			assertNull(server.getActivationCode(MOBILE));
 		} finally {
 			other.stop();
