@@ -105,7 +105,7 @@ public class FragmentGiftCardAgreement extends Fragment {
 		}
 		web.setWebViewClient(new myWebClient());
 		web.getSettings().setJavaScriptEnabled(true);
-		web.loadUrl("https://agreement.example/LA/license-agreement.htm");
+		web.loadUrl("file:///android_asset/agreement.htm");
 
 		return view;
 	}
