@@ -359,9 +359,8 @@ public class FragmentGiftCardList extends Fragment {
 						t.show();
 
 						GiftCardPaymentClass mainCardPaymentClass =  new GiftCardPaymentClass();
-						// This is the same total that was sent with the request, formatted by
-						// String.valueOf. For example, 150000.0 becomes "150000.0".
-						mainCardPaymentClass.Amount = String.valueOf(printingPrice);
+						// This is the same total that was sent with the request, in whole rials.
+						mainCardPaymentClass.Amount = String.valueOf((long) printingPrice);
 						mainCardPaymentClass.cardRequestId = result.cardRequestOutput.cardRequestId;
 						
 						RequestCardClass requestCard =  new RequestCardClass();
@@ -386,7 +385,7 @@ public class FragmentGiftCardList extends Fragment {
 			ViewSaveCardRequest objRank = new ViewSaveCardRequest(getActivity(),
 					del,
 					etPostalCode.getText().toString(), etAddress.getText().toString(),
-					etDescrption.getText().toString(),String.valueOf(printingPrice),vectorCardRequestDetailRow);
+					etDescrption.getText().toString(),String.valueOf((long) printingPrice),vectorCardRequestDetailRow);
 			
 			// An exception from starting the task is only printed. No message reaches the user and
 			// the dialogs stay open.

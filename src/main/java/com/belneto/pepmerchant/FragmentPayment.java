@@ -785,7 +785,6 @@ public class FragmentPayment extends Fragment {
 							GiftCardPaymentClass charityClass = new GiftCardPaymentClass();
 
 							if (result.result) {
-								mainCardPaymentClass.Amount = charityClass.Amount;
 								mainCardPaymentClass.Message = result.cardRequestPaymentOutput.message;
 								mainCardPaymentClass.RefrenceNumber = "شماره پیگیری: "
 										+ result.cardRequestPaymentOutput.seqNumber;
