@@ -71,18 +71,6 @@ public class GiftCardsAdapter extends ArrayAdapter<String> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Kept as a final reference so the delete button removes this exact card, even if
-        // positions shift before the click.
-        final GiftCardClass content = contents.get(position);
-        holder.count.setText("تعداد: " + content.Count);
-
-        // Image must be non-null here. An undecodable byte array makes decodeByteArray return
-        // null.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(content.Image, 0, content.Image.length);
-
-        holder.icon.setImageBitmap(ImageUtil.getRoundedCornerBitmap(bitmap, 55));
-        holder.count.setTypeface(TypefaceUtil.GetTypeFace(getContext()));
-
         Collections.sort(contents, new Comparator<GiftCardClass>() {
             @Override
             public int compare(GiftCardClass obj1, GiftCardClass obj2)
@@ -96,6 +84,18 @@ public class GiftCardsAdapter extends ArrayAdapter<String> {
                     return 0;
             }
         });
+
+        // Kept as a final reference so the delete button removes this exact card, even if
+        // positions shift before the click.
+        final GiftCardClass content = contents.get(position);
+        holder.count.setText("تعداد: " + content.Count);
+
+        // Image must be non-null here. An undecodable byte array makes decodeByteArray return
+        // null.
+        Bitmap bitmap = BitmapFactory.decodeByteArray(content.Image, 0, content.Image.length);
+
+        holder.icon.setImageBitmap(ImageUtil.getRoundedCornerBitmap(bitmap, 55));
+        holder.count.setTypeface(TypefaceUtil.GetTypeFace(getContext()));
 
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
