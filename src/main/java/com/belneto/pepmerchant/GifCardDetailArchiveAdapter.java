@@ -95,6 +95,7 @@ public class GifCardDetailArchiveAdapter extends ArrayAdapter<String> {
 
         if (c.DetailStatus == Declaration.enmGetGiftStatus.Accept.intValue) {
             holder.llMain.setBackgroundColor(Color.GREEN);
+            holder.btnCardReplace.setVisibility(View.GONE);
         } else if (c.DetailStatus == Declaration.enmGetGiftStatus.Reject.intValue
                 || c.DetailStatus == Declaration.enmGetGiftStatus.Remove.intValue) {
             holder.llMain.setBackgroundColor(Color.argb(255, 243, 78, 78));
@@ -109,7 +110,6 @@ public class GifCardDetailArchiveAdapter extends ArrayAdapter<String> {
             holder.comment.setText("توضیحات:\n" + c.Comment);
         } else {
             holder.comment.setVisibility(View.GONE);
-            holder.btnCardReplace.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind because recycled rows would otherwise keep an
