@@ -453,7 +453,7 @@ public final class BankStub {
 		case "GetCardRequestDetail": {
 			Order r = order(auth(in), in.i("cardRequestId"));
 			o.list("ListOfGetCardRequestDetail", "CardRequestedRow", r.details,
-					(w, d) -> w.f("CardRequestId", r.id).f("PersainDate", BankState.persian(r.date)).f("StatusIs", r.status)
+					(w, d) -> w.f("CardRequestId", d.id).f("PersainDate", BankState.persian(r.date)).f("StatusIs", r.status)
 							.f("CardImage", b64(d.image)).f("DetailStatusIs", d.status).f("Description1", d.comment));
 			done(o, "");
 			return;
