@@ -45,7 +45,7 @@ public class GiftCardJobsTest extends AppTestBase {
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals("file:///android_asset/agreement.htm", url);
 		main.getAssets().open(url.substring("file:///android_asset/".length())).close();
-		shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+		shadowOf(web).getWebViewClient().onPageFinished(web, url);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btnOkAg).getVisibility());
 		click(main, R.id.btnOkAg);
 		waitUntil(() -> current(main) instanceof FragmentGiftCardList);
