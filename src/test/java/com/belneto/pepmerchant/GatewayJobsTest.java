@@ -1,0 +1,151 @@
+package com.belneto.pepmerchant;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.DataBase.FactoryGateway;
+import com.DataBase.FactorySupportRequest;
+import com.DataBase.SupportRequest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import bankstub.BankState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs: a gateway merchant's support request with an image; the follow-up list and the conversation. */
+public class GatewayJobsTest extends AppTestBase {
+
+	@Test
+	public void newRequestWithImageIsSentAndStored() {
+		MainActivity main = openMerchantMenu();
+		click(main, R.id.llGr);
+		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
+		FragmentWebSupportRegister f = current(main);
+		assertTrue(screenText(f.getView()).contains("shop.example"));
+		type(main, R.id.etDoDescription, "درگاه پاسخ نمی دهد");
+		click(main, R.id.btnUpload);
+		pickImage(main, "content://media/external/images/media/77");
+		click(main, R.id.btnSave);
+		String msg = waitForMessage();
+		System.out.println(msg);
+		BankState.WebRequest w;
+		synchronized (server.getState()) {
+			w = server.getState().webRequests.values().iterator().next();
+		}
+		assertTrue(msg.contains(String.valueOf(w.id)));
+		assertEquals(501, w.gatewayId);
+		assertEquals("درگاه پاسخ نمی دهد", w.description);
+		assertTrue(w.fileId != 0);
+		List<SupportRequest> stored = new FactorySupportRequest(main).GetAll();
+		assertEquals(1, stored.size());
+		assertEquals(w.id, stored.get(0).RequestId);
+		assertEquals("shop.example", stored.get(0).GatewayName);
+	}
+
+	@Test
+	public void followUpConversationReplyAttachmentAndFinish() {
+		MainActivity main = openMerchantMenu();
+		click(main, R.id.llGr);
+		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
+		type(main, R.id.etDoDescription, "تراکنش ها تایید نمی شوند");
+		click(main, R.id.btnSave);
+		waitForMessage();
+		int reqId = new FactorySupportRequest(main).GetAll().get(0).RequestId;
+		server.expertReply(reqId, "لطفا تصویر رسید را بفرستید", true);
+		main.onBackPressed();
+		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
+
+		click(main, R.id.llg);
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
+		View row = row(main, R.id.lstContent, 0);
+		assertTrue(screenText(row).contains("در حال انجام توسط کاربر"));
+		row.findViewById(R.id.btnFollowUp).performClick();
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 2);
+		assertTrue(screenText(row(main, R.id.lstConversation, 1)).contains("لطفا تصویر رسید را بفرستید"));
+
+		type(main, R.id.edDescription, "رسید پیوست شد");
+		click(main, R.id.btnUpload);
+		pickImage(main, "content://media/external/images/media/78");
+		click(main, R.id.btnSave);
+		waitUntil(() -> "ثبت با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()) && listed(main, R.id.lstConversation) == 3);
+		BankState.Entry sent;
+		synchronized (server.getState()) {
+			sent = server.getState().webRequests.get(reqId).conversation.get(1);
+		}
+		assertEquals("رسید پیوست شد", sent.text);
+		assertTrue(sent.fileId != 0);
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.btnSave).getVisibility());
+
+		row(main, R.id.lstConversation, 2).findViewById(R.id.txtFileName).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		server.expertReply(reqId, "مشکل برطرف شد", false);
+		main.onBackPressed();
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
+		row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 4);
+		click(main, R.id.btnFinish);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> "اتمام با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server.getState()) {
+			assertEquals("Completed", server.getState().webRequests.get(reqId).status);
+		}
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.btnFinish).getVisibility());
+	}
+
+	private static int listed(Activity main, int id) {
+		ListView lv = main.findViewById(id);
+		return lv == null || lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
+	}
+
+	private static View row(Activity main, int id, int i) {
+		ListView lv = main.findViewById(id);
+		return lv.getAdapter().getView(i, null, lv);
+	}
+
+	private MainActivity openMerchantMenu() {
+		MainActivity main = registerAndActivate();
+		waitUntil(() -> new FactoryGateway(main).GetAll().size() > 0);
+		click(main, R.id.llMerchant);
+		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
+		return main;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Fragment> T current(Activity main) {
+		return (T) main.getFragmentManager().findFragmentById(R.id.flMain);
+	}
+
+	/** The gallery answers the last started pick with a content Uri whose bytes are a small JPEG. */
+	private void pickImage(Activity main, String uri) {
+		Bitmap b = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.RED);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		Uri u = Uri.parse(uri);
+		shadowOf(main.getContentResolver()).registerInputStream(u, new ByteArrayInputStream(out.toByteArray()));
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(u));
+		waitUntil(() -> true);
+	}
+}
