@@ -231,7 +231,7 @@ public class FragmentGatewayFollowUpConversation extends BackHandledFragment {
             } else if (bitItem == null && Desc.trim().length() == 0) {
                 Toast t = Toast.makeText(getActivity(), "توضیحات وارد نمایید و یا فایل مورد نظر را،ضمیمه فرمایید.", Toast.LENGTH_SHORT);
                 t.show();
-            } else if (FileUpload && bitItem == null) {
+            } else if (Boolean.TRUE.equals(FileUpload) && bitItem == null) {
                 Toast t = Toast.makeText(getActivity(), "فایلی یا مدرکی را که کارشناس از شما درخواست کرده است را وارد نمایید.", Toast.LENGTH_SHORT);
                 t.show();
             } else {

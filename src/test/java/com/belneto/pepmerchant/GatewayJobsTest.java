@@ -1,6 +1,7 @@
 package com.belneto.pepmerchant;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -44,8 +45,7 @@ public class GatewayJobsTest extends AppTestBase {
 		click(main, R.id.btnUpload);
 		pickImage(main, "content://media/external/images/media/77");
 		click(main, R.id.btnSave);
-		String msg = waitForMessage();
-		System.out.println(msg);
+		String msg = result();
 		BankState.WebRequest w;
 		synchronized (server.getState()) {
 			w = server.getState().webRequests.values().iterator().next();
@@ -67,7 +67,7 @@ public class GatewayJobsTest extends AppTestBase {
 		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
 		type(main, R.id.etDoDescription, "تراکنش ها تایید نمی شوند");
 		click(main, R.id.btnSave);
-		waitForMessage();
+		result();
 		int reqId = new FactorySupportRequest(main).GetAll().get(0).RequestId;
 		server.expertReply(reqId, "لطفا تصویر رسید را بفرستید", true);
 		main.onBackPressed();
@@ -111,6 +111,96 @@ public class GatewayJobsTest extends AppTestBase {
 			assertEquals("Completed", server.getState().webRequests.get(reqId).status);
 		}
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.btnFinish).getVisibility());
+	}
+
+	@Test
+	public void newRequestNeedsATextOrAnImage() {
+		MainActivity main = openMerchantMenu();
+		click(main, R.id.llGr);
+		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
+		type(main, R.id.etDoDescription, "   ");
+		click(main, R.id.btnSave);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(screenText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+				.contains("لطفا توضیحات را وارد نمایید و یا فایل مورد نظر را ضمیمه نمایید."));
+		assertTrue(main.findViewById(R.id.btnSave).isEnabled());
+		synchronized (server.getState()) {
+			assertTrue(server.getState().webRequests.isEmpty());
+		}
+	}
+
+	@Test
+	public void replyRulesAndBackWithAnAttachment() {
+		MainActivity main = openMerchantMenu();
+		int reqId = openConversation(main, "لطفا تصویر رسید را بفرستید");
+		click(main, R.id.btnSave);
+		assertEquals("توضیحات وارد نمایید و یا فایل مورد نظر را،ضمیمه فرمایید.", ShadowToast.getTextOfLatestToast());
+		type(main, R.id.edDescription, "رسید ندارم");
+		click(main, R.id.btnSave);
+		assertEquals("فایلی یا مدرکی را که کارشناس از شما درخواست کرده است را وارد نمایید.", ShadowToast.getTextOfLatestToast());
+
+		click(main, R.id.btnUpload);
+		pickImage(main, "content://media/external/images/media/79");
+		main.onBackPressed();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(current(main) instanceof FragmentGatewayFollowUpConversation);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> true);
+		ShadowToast.reset();
+		click(main, R.id.btnSave);
+		assertEquals("فایلی یا مدرکی را که کارشناس از شما درخواست کرده است را وارد نمایید.", ShadowToast.getTextOfLatestToast());
+		main.onBackPressed();
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp);
+		synchronized (server.getState()) {
+			assertEquals(1, server.getState().webRequests.get(reqId).conversation.size());
+		}
+	}
+
+	@Test
+	public void replyAfterAFailedLoadShowsTheError() {
+		// A fresh process: no conversation was loaded before.
+		FragmentGatewayFollowUpConversation.FileUpload = null;
+		MainActivity main = openMerchantMenu();
+		openConversation(main, null);
+		server.stop();
+		row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation
+				&& ShadowToast.showedToast("خطا در برقراری ارتباط."));
+		type(main, R.id.edDescription, "پاسخ");
+		click(main, R.id.btnSave);
+		waitUntil(() -> ShadowToast.showedToast("خطا در برقراری ارتباط.لطفا اینترنت خود را چک نمایید.در صورت اطمینان از اتصال اینترنت با پشتیبانی تماس حاصل فرمایید."));
+	}
+
+	/**
+	 * Sends a text request through the screens; with an expert's text the expert answers and the
+	 * conversation is opened, otherwise the follow-up list is left open. Answers the request id.
+	 */
+	private int openConversation(MainActivity main, String expert) {
+		click(main, R.id.llGr);
+		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
+		type(main, R.id.etDoDescription, "تراکنش ها تایید نمی شوند");
+		click(main, R.id.btnSave);
+		result();
+		int reqId = new FactorySupportRequest(main).GetAll().get(0).RequestId;
+		main.onBackPressed();
+		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
+		click(main, R.id.llg);
+		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
+		if (expert != null) {
+			server.expertReply(reqId, expert, true);
+			row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
+			waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 2);
+		}
+		return reqId;
+	}
+
+	/** The message of the result dialog a task shows when it ends (not its progress dialog). */
+	private static String result() {
+		waitUntil(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+		});
+		return waitForMessage();
 	}
 
 	private static int listed(Activity main, int id) {
