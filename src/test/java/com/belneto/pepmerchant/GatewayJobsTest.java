@@ -63,22 +63,7 @@ public class GatewayJobsTest extends AppTestBase {
 	@Test
 	public void followUpConversationReplyAttachmentAndFinish() {
 		MainActivity main = openMerchantMenu();
-		click(main, R.id.llGr);
-		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
-		type(main, R.id.etDoDescription, "تراکنش ها تایید نمی شوند");
-		click(main, R.id.btnSave);
-		result();
-		int reqId = new FactorySupportRequest(main).GetAll().get(0).RequestId;
-		server.expertReply(reqId, "لطفا تصویر رسید را بفرستید", true);
-		main.onBackPressed();
-		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
-
-		click(main, R.id.llg);
-		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
-		View row = row(main, R.id.lstContent, 0);
-		assertTrue(screenText(row).contains("در حال انجام توسط کاربر"));
-		row.findViewById(R.id.btnFollowUp).performClick();
-		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 2);
+		int reqId = openConversation(main, "لطفا تصویر رسید را بفرستید");
 		assertTrue(screenText(row(main, R.id.lstConversation, 1)).contains("لطفا تصویر رسید را بفرستید"));
 
 		type(main, R.id.edDescription, "رسید پیوست شد");
@@ -96,13 +81,15 @@ public class GatewayJobsTest extends AppTestBase {
 
 		row(main, R.id.lstConversation, 2).findViewById(R.id.txtFileName).performClick();
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+				&& !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
 		ShadowDialog.getLatestDialog().dismiss();
 
 		server.expertReply(reqId, "مشکل برطرف شد", false);
 		main.onBackPressed();
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
-		row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
+		View row = row(main, R.id.lstContent, 0);
+		assertTrue(screenText(row).contains("در حال انجام توسط کاربر"));
+		row.findViewById(R.id.btnFollowUp).performClick();
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 4);
 		click(main, R.id.btnFinish);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -184,10 +171,11 @@ public class GatewayJobsTest extends AppTestBase {
 		int reqId = new FactorySupportRequest(main).GetAll().get(0).RequestId;
 		main.onBackPressed();
 		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
+		if (expert != null)
+			server.expertReply(reqId, expert, true);
 		click(main, R.id.llg);
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
 		if (expert != null) {
-			server.expertReply(reqId, expert, true);
 			row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
 			waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 2);
 		}
