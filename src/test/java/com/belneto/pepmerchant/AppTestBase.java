@@ -3,6 +3,7 @@ package com.belneto.pepmerchant;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -88,9 +88,12 @@ public abstract class AppTestBase {
 		return next(from, expected);
 	}
 
-	/** The message of the latest alert dialog, after waiting for one to show. */
+	/** The message of the latest alert dialog, after waiting for one to show that is no progress dialog. */
 	protected static String waitForMessage() {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitUntil(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+		});
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		String m = String.valueOf(shadowOf(d).getMessage());
 		d.dismiss();
