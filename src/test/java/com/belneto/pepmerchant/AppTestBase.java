@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.DataBase.FactoryBank;
 import com.lansato.SettingsParam;
 
 import org.junit.After;
@@ -133,6 +134,9 @@ public abstract class AppTestBase {
 		click(reg, R.id.btnRegister);
 		ActivationActivity act = waitForNext(reg, ActivationActivity.class);
 		type(act, R.id.txtActivationCode, server.getActivationCode(MOBILE));
-		return waitForNext(act, MainActivity.class);
+		MainActivity main = waitForNext(act, MainActivity.class);
+		// the start-up refreshes run one after another; the package refresh stores the banks last
+		waitUntil(() -> new FactoryBank(main).GetAllCount() > 0);
+		return main;
 	}
 }

@@ -2,6 +2,7 @@ package com.belneto.pepmerchant;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -83,7 +84,8 @@ public class GiftCardJobsTest extends AppTestBase {
 		waitUntil(() -> screenText(list).equals("تعداد: 3\nتعداد: 2\n"));
 
 		click(main, R.id.btnNext);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		Dialog price = ShadowDialog.getLatestDialog();
 		assertTrue(screenText(price.getWindow().getDecorView()).contains("هزینه کل: 750,000 ریال"));
 		price.findViewById(R.id.btnNextAndOk).performClick();
