@@ -1,3 +1,4 @@
+// Part of the stand-in for the bank's SOAP server (tests and local runs), written for this project: its state and seed data.
 package bankstub;
 
 import java.io.ByteArrayOutputStream;

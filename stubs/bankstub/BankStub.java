@@ -1,3 +1,4 @@
+// Stand-in for the bank's SOAP server (tests and local runs), written for this project: the HTTP server and its operations.
 package bankstub;
 
 import java.io.IOException;
