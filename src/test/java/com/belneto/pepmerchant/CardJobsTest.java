@@ -1,0 +1,102 @@
+package com.belneto.pepmerchant;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankstub.BankState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs: register an own bank card; list, edit and delete the user's cards. */
+public class CardJobsTest extends AppTestBase {
+
+	@Test
+	public void registerEditAndDeleteACardInTheCardList() {
+		MainActivity main = registerAndActivate();
+		int seeded = server.addCard(MOBILE, "کارت حقوق", "6104331111222233", "05/08");
+		FragmentCardList list = openPayRow(main, R.id.llCard, FragmentCardList.class);
+		waitUntil(() -> list.adapter.getCount() == 1);
+		assertTrue(screenText(row(list, 0)).contains("کارت حقوق"));
+
+		click(main, R.id.btnNewCard);
+		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "6037", "9912", "3456", "7890", "06", "3");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
+		assertEquals("با موفقیت ثبت شد", waitForMessage());
+		BankState.Card added = card("6037991234567890");
+		assertEquals("کارت خرید", added.title);
+		assertEquals("06/03", added.expiry);
+		assertEquals(added.index, list.adapter.getItem(0).cardIndex);
+
+		row(list, 1).findViewById(R.id.imgEditCard).performClick();
+		Dialog edit = ShadowDialog.getLatestDialog();
+		((TextView) edit.findViewById(R.id.txtCardTitle)).setText("حقوق ملت");
+		edit.findViewById(R.id.btnRegisterCardInfo).performClick();
+		assertEquals("با موفقیت ثبت شد", waitForMessage());
+		assertEquals("حقوق ملت", card("6104331111222233").title);
+		assertTrue(screenText(row(list, 1)).contains("حقوق ملت"));
+
+		row(list, 0).findViewById(R.id.imgDeleteCard).performClick();
+		confirm();
+		assertEquals("با موفقیت حذف شد", waitForMessage());
+		assertEquals(1, server.getState().users.get(MOBILE).cards.size());
+		assertEquals(seeded, server.getState().users.get(MOBILE).cards.get(0).index);
+		assertEquals(1, list.adapter.getCount());
+	}
+
+	// ---- helpers ----
+
+	static Fragment current(MainActivity main) {
+		return main.getFragmentManager().findFragmentById(R.id.flMain);
+	}
+
+	/** Opens the pay menu from the main screen, then one of its rows. */
+	static <T extends Fragment> T openPayRow(MainActivity main, int row, Class<T> screen) {
+		click(main, R.id.llPay);
+		waitUntil(() -> current(main) instanceof FragmentPayMain);
+		click(main, row);
+		waitUntil(() -> screen.isInstance(current(main)));
+		return screen.cast(current(main));
+	}
+
+	private static View row(FragmentCardList list, int position) {
+		ListView lv = (ListView) list.getView().findViewById(R.id.lstCard);
+		shadowOf(lv).populateItems();
+		return lv.getChildAt(position);
+	}
+
+	static void fillCard(Dialog d, String title, String g1, String g2, String g3, String g4, String year, String month) {
+		((TextView) d.findViewById(R.id.txtCardTitle)).setText(title);
+		((TextView) d.findViewById(R.id.txtCardNo1)).setText(g1);
+		((TextView) d.findViewById(R.id.txtCardNo2)).setText(g2);
+		((TextView) d.findViewById(R.id.txtCardNo3)).setText(g3);
+		((TextView) d.findViewById(R.id.txtCardNo4)).setText(g4);
+		((TextView) d.findViewById(R.id.txtExpireYear)).setText(year);
+		((TextView) d.findViewById(R.id.txtExpireMonth)).setText(month);
+	}
+
+	private static void confirm() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.reset();
+	}
+
+	private BankState.Card card(String number) {
+		synchronized (server.getState()) {
+			for (BankState.Card c : server.getState().users.get(MOBILE).cards)
+				if (c.number.equals(number))
+					return c;
+		}
+		throw new AssertionError("no card " + number);
+	}
+}
