@@ -3,7 +3,9 @@ package com.belneto.pepmerchant;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,10 +14,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import bankstub.BankState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: register an own bank card; list, edit and delete the user's cards. */
@@ -32,7 +38,7 @@ public class CardJobsTest extends AppTestBase {
 		click(main, R.id.btnNewCard);
 		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "6037", "9912", "3456", "7890", "06", "3");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
-		assertEquals("با موفقیت ثبت شد", waitForMessage());
+		assertEquals("با موفقیت ثبت شد", message());
 		BankState.Card added = card("6037991234567890");
 		assertEquals("کارت خرید", added.title);
 		assertEquals("06/03", added.expiry);
@@ -42,16 +48,39 @@ public class CardJobsTest extends AppTestBase {
 		Dialog edit = ShadowDialog.getLatestDialog();
 		((TextView) edit.findViewById(R.id.txtCardTitle)).setText("حقوق ملت");
 		edit.findViewById(R.id.btnRegisterCardInfo).performClick();
-		assertEquals("با موفقیت ثبت شد", waitForMessage());
+		assertEquals("با موفقیت ثبت شد", message());
 		assertEquals("حقوق ملت", card("6104331111222233").title);
 		assertTrue(screenText(row(list, 1)).contains("حقوق ملت"));
 
 		row(list, 0).findViewById(R.id.imgDeleteCard).performClick();
 		confirm();
-		assertEquals("با موفقیت حذف شد", waitForMessage());
+		assertEquals("با موفقیت حذف شد", message());
 		assertEquals(1, server.getState().users.get(MOBILE).cards.size());
 		assertEquals(seeded, server.getState().users.get(MOBILE).cards.get(0).index);
 		assertEquals(1, list.adapter.getCount());
+	}
+
+	@Test
+	public void cardFormRulesAndARefusedDuplicate() {
+		MainActivity main = registerAndActivate();
+		server.addCard(MOBILE, "کارت حقوق", "6104331111222233", "05/08");
+		FragmentCardList list = openPayRow(main, R.id.llCard, FragmentCardList.class);
+		waitUntil(() -> list.adapter.getCount() == 1);
+		click(main, R.id.btnNewCard);
+		Dialog d = ShadowDialog.getLatestDialog();
+		fillCard(d, "کارت دوم", "6104", "331", "1122", "2233", "05", "08");
+		d.findViewById(R.id.btnRegisterCardInfo).performClick();
+		assertEquals("تمامی موارد باید پر باشد", message());
+		fillCard(d, "کارت دوم", "6104", "3311", "1122", "2233", "05", "13");
+		assertEquals("", ((TextView) d.findViewById(R.id.txtExpireMonth)).getText().toString());
+		d.findViewById(R.id.btnRegisterCardInfo).performClick();
+		assertEquals("تمامی موارد باید پر باشد", message());
+
+		((TextView) d.findViewById(R.id.txtExpireMonth)).setText("08");
+		d.findViewById(R.id.btnRegisterCardInfo).performClick();
+		assertEquals("این کارت قبلا ثبت شده است", message());
+		assertEquals(1, list.adapter.getCount());
+		assertEquals(1, server.getState().users.get(MOBILE).cards.size());
 	}
 
 	// ---- helpers ----
@@ -83,6 +112,29 @@ public class CardJobsTest extends AppTestBase {
 		((TextView) d.findViewById(R.id.txtCardNo4)).setText(g4);
 		((TextView) d.findViewById(R.id.txtExpireYear)).setText(year);
 		((TextView) d.findViewById(R.id.txtExpireMonth)).setText(month);
+	}
+
+	/** Runs the main looper by moving the clock (frames may be paused) until the condition holds. */
+	static void settle(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("condition not reached in time");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Like waitForMessage, but past the tasks' progress dialogs. */
+	static String message() {
+		settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return waitForMessage();
 	}
 
 	private static void confirm() {
