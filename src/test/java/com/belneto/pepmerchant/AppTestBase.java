@@ -3,6 +3,7 @@ package com.belneto.pepmerchant;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -100,6 +101,12 @@ public abstract class AppTestBase {
 		d.dismiss();
 		ShadowAlertDialog.reset();
 		return m;
+	}
+
+	/** The screen that MainActivity shows in its content frame. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Fragment> T current(Activity main) {
+		return (T) main.getFragmentManager().findFragmentById(R.id.flMain);
 	}
 
 	protected static void click(Activity a, int id) {

@@ -168,10 +168,6 @@ public class BillJobsTest extends AppTestBase {
 		assertTrue(transactions().isEmpty());
 	}
 
-	private static Fragment current(MainActivity main) {
-		return main.getFragmentManager().findFragmentById(R.id.flMain);
-	}
-
 	private static String text(MainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}

@@ -45,7 +45,7 @@ public class GatewayJobsTest extends AppTestBase {
 		click(main, R.id.btnUpload);
 		pickImage(main, "content://media/external/images/media/77");
 		click(main, R.id.btnSave);
-		String msg = result();
+		String msg = waitForMessage();
 		BankState.WebRequest w;
 		synchronized (server.getState()) {
 			w = server.getState().webRequests.values().iterator().next();
@@ -167,7 +167,7 @@ public class GatewayJobsTest extends AppTestBase {
 		waitUntil(() -> current(main) instanceof FragmentWebSupportRegister);
 		type(main, R.id.etDoDescription, "تراکنش ها تایید نمی شوند");
 		click(main, R.id.btnSave);
-		result();
+		waitForMessage();
 		int reqId = new FactorySupportRequest(main).GetAll().get(0).RequestId;
 		main.onBackPressed();
 		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
@@ -183,14 +183,6 @@ public class GatewayJobsTest extends AppTestBase {
 	}
 
 	/** The message of the result dialog a task shows when it ends (not its progress dialog). */
-	private static String result() {
-		waitUntil(() -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
-		});
-		return waitForMessage();
-	}
-
 	private static int listed(Activity main, int id) {
 		ListView lv = main.findViewById(id);
 		return lv == null || lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
@@ -207,11 +199,6 @@ public class GatewayJobsTest extends AppTestBase {
 		click(main, R.id.llMerchant);
 		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
 		return main;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Fragment> T current(Activity main) {
-		return (T) main.getFragmentManager().findFragmentById(R.id.flMain);
 	}
 
 	/** The gallery answers the last started pick with a content Uri whose bytes are a small JPEG. */

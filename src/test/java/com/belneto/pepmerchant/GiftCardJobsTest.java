@@ -199,10 +199,6 @@ public class GiftCardJobsTest extends AppTestBase {
 
 	// ---- helpers ----
 
-	private static Fragment current(MainActivity main) {
-		return main.getFragmentManager().findFragmentById(R.id.flMain);
-	}
-
 	/** The pay menu's gift-card row, from the home screen; answers the screen it opens. */
 	private static Fragment openGiftCard(MainActivity main) {
 		click(main, R.id.llPay);

@@ -182,10 +182,6 @@ public class MainJobsTest extends AppTestBase {
 		list.performItemClick(null, position, position);
 	}
 
-	private static Fragment current(MainActivity main) {
-		return main.getFragmentManager().findFragmentById(R.id.flMain);
-	}
-
 	private BankState.User user(String mobile) {
 		synchronized (server.getState()) {
 			return server.getState().users.get(mobile);

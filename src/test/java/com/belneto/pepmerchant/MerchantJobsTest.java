@@ -170,10 +170,6 @@ public class MerchantJobsTest extends AppTestBase {
 		return main;
 	}
 
-	private static Fragment current(MainActivity main) {
-		return main.getFragmentManager().findFragmentById(R.id.flMain);
-	}
-
 	private static void select(MainActivity main, int spinner, String terminalNo) {
 		Spinner s = (Spinner) main.findViewById(spinner);
 		for (int i = 0; i < s.getCount(); i++)
