@@ -916,6 +916,7 @@ public class FragmentPayment extends Fragment {
 									charge.ProviderName = chargeClass.ProviderName;
 									charge.TopUpId = chargeClass.TopUpId;
 									charge.DisplayName = chargeClass.DisplayName;
+									charge.MobileNo = chargeClass.MobileNo;
 									charge.StatusIs = result.result;
 
 								}
@@ -980,6 +981,7 @@ public class FragmentPayment extends Fragment {
 									charge.ProviderName = chargeClass.ProviderName;
 									charge.TopUpId = chargeClass.TopUpId;
 									charge.DisplayName = chargeClass.DisplayName;
+									charge.MobileNo = chargeClass.MobileNo;
 									charge.StatusIs = result.result;
 								}
 							}

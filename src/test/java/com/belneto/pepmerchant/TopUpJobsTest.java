@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import bankstub.BankState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,7 @@ public class TopUpJobsTest extends AppTestBase {
 		assertEquals(2, tx.providerIS);
 		String shown = screenText(result.getView());
 		assertTrue(shown, shown.contains("خرید شارژ انجام شد") && shown.contains(tx.ref));
+		assertFalse(result.getView().findViewById(R.id.txtvCardPin).isShown());
 	}
 
 	@Test
