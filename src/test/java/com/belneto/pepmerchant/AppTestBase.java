@@ -85,18 +85,22 @@ public abstract class AppTestBase {
 
 	/** Waits for the next started activity, then starts it. */
 	protected static <T extends Activity> T waitForNext(Activity from, Class<T> expected) {
-		final Intent[] got = new Intent[1];
-		waitUntil(() -> (got[0] = shadowOf(from).peekNextStartedActivity()) != null);
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return next(from, expected);
 	}
 
-	/** The message of the latest alert dialog, after waiting for one to show that is no progress dialog. */
-	protected static String waitForMessage() {
+	/** The latest alert dialog, after waiting for one to show that is no progress dialog. */
+	protected static AlertDialog waitForAlert() {
 		waitUntil(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
 		});
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The message of the next alert dialog (see waitForAlert); then closes it. */
+	protected static String waitForMessage() {
+		AlertDialog d = waitForAlert();
 		String m = String.valueOf(shadowOf(d).getMessage());
 		d.dismiss();
 		ShadowAlertDialog.reset();

@@ -3,7 +3,6 @@ package com.belneto.pepmerchant;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -180,11 +179,7 @@ public class MerchantJobsTest extends AppTestBase {
 
 	/** All text of the result dialog (not the progress dialog) once it shows; then closes it. */
 	private static String resultText() {
-		waitUntil(() -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
-		});
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = waitForAlert();
 		String shown = screenText(d.getWindow().getDecorView());
 		d.dismiss();
 		ShadowAlertDialog.reset();

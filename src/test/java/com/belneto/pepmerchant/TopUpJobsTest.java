@@ -2,7 +2,6 @@ package com.belneto.pepmerchant;
 
 import android.app.Dialog;
 import android.app.Fragment;
-import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,7 +109,6 @@ public class TopUpJobsTest extends AppTestBase {
 			server.getState().users.get(MOBILE).cards.clear();
 		}
 		click(main, R.id.btnChargePayment);
-		waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("کارت انتخاب شده معتبر نیست", waitForMessage());
 		assertNull(lastTx());
 		assertTrue(main.getFragmentManager().findFragmentById(R.id.flMain) instanceof FragmentPayment);
