@@ -1,7 +1,8 @@
 package com.lansato;
 
 /**
- * An amount in Persian words, e.g. "1500" gives "یک هزار و پانصد".
+ * A rial amount's toman value in Persian words (a toman is ten rials), e.g. "15000" gives
+ * "یک هزار و پانصد".
  */
 public class NumberToLetterConvert {
 
@@ -14,8 +15,9 @@ public class NumberToLetterConvert {
 	private static final String[] SCALES = { "", "هزار", "میلیون", "میلیارد", "تریلیون", "تریلیارد" };
 
 	/**
-	 * digits holds only the digits 0-9 (callers strip everything else). "" gives "", and a number
-	 * too long to name (over 18 digits) is returned as it is.
+	 * digits holds only the digits 0-9 of a rial amount (callers strip everything else); its last
+	 * digit is dropped. "" gives "", and a toman value too long to name (over 18 digits) is
+	 * returned as it is.
 	 */
 	public static String convert(String digits) {
 		if (digits == null)
@@ -23,7 +25,7 @@ public class NumberToLetterConvert {
 		String number = digits.trim();
 		if (number.equals("") || !number.matches("\\d+"))
 			return "";
-		number = number.replaceFirst("^0+", "");
+		number = number.substring(0, number.length() - 1).replaceFirst("^0+", "");
 		if (number.equals(""))
 			return "صفر";
 		int groupCount = (number.length() + 2) / 3;

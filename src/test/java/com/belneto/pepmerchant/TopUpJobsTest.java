@@ -25,7 +25,7 @@ public class TopUpJobsTest extends AppTestBase {
 	@Test
 	public void buyTopUpCardShowsPinAndSerial() {
 		MainActivity main = registerAndActivate();
-		int card = server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/12");
+		int card = server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/12");
 		FragmentCharge charge = openCharge(main);
 		charge.getView().findViewById(R.id.llMci).performClick();
 		FragmentChargeList list = current(main, FragmentChargeList.class);
@@ -51,9 +51,10 @@ public class TopUpJobsTest extends AppTestBase {
 	@Test
 	public void topUpTypedNumberDirectly() {
 		MainActivity main = registerAndActivate();
-		int card = server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/12");
+		int card = server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/12");
 		openCharge(main);
 		Dialog d = topUpDialog(main, "09351234567", "25000");
+		assertEquals("دو هزار و پانصد تومان", ((TextView) d.findViewById(R.id.txtTopupAmountShow)).getText().toString());
 		d.findViewById(R.id.btnPayment).performClick();
 		FragmentPayment pay = pay(main, card);
 		assertTrue(screenText(pay.getView()).contains("09351234567"));
@@ -90,7 +91,7 @@ public class TopUpJobsTest extends AppTestBase {
 	@Test
 	public void paymentFormChecksThenServerRefusalShown() {
 		MainActivity main = registerAndActivate();
-		int card = server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/12");
+		int card = server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/12");
 		openCharge(main);
 		topUpDialog(main, "09121234567", "30000").findViewById(R.id.btnPayment).performClick();
 		current(main, FragmentPayment.class);
