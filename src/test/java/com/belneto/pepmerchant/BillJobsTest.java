@@ -31,7 +31,7 @@ public class BillJobsTest extends AppTestBase {
 	@Test
 	public void payABillTyped() {
 		MainActivity main = registerAndActivate();
-		server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/09");
+		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
 		openBill(main, R.id.llBill);
 		type(main, R.id.txtBillId, BILL);
 		type(main, R.id.txtPaymentCode, PAYMENT);
@@ -54,7 +54,7 @@ public class BillJobsTest extends AppTestBase {
 	@Test
 	public void payAFineScannedFromItsBarcode() {
 		MainActivity main = registerAndActivate();
-		server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/09");
+		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
 		openBill(main, R.id.llPayAfine);
 		scan(main, "1234567890192" + "0000004500230");
 		assertEquals("1234567890192", text(main, R.id.txtBillId));
@@ -75,7 +75,7 @@ public class BillJobsTest extends AppTestBase {
 	@Test
 	public void anEarlierPendingPaymentIsShownBeforeANewOne() {
 		MainActivity main = registerAndActivate();
-		server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/09");
+		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
 		// An earlier payment reached the bank, but its answer never came back.
 		BankState.Tx earlier = new BankState.Tx();
 		earlier.index = 7;
@@ -146,7 +146,7 @@ public class BillJobsTest extends AppTestBase {
 	@Test
 	public void paymentFormShowsMissingInputAndTheBanksRefusal() {
 		MainActivity main = registerAndActivate();
-		server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "05/09");
+		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
 		openBill(main, R.id.llBill);
 		type(main, R.id.txtBillId, BILL);
 		type(main, R.id.txtPaymentCode, PAYMENT);

@@ -30,27 +30,27 @@ public class CardJobsTest extends AppTestBase {
 	@Test
 	public void registerEditAndDeleteACardInTheCardList() {
 		MainActivity main = registerAndActivate();
-		int seeded = server.addCard(MOBILE, "کارت حقوق", "6104331111222233", "05/08");
+		int seeded = server.addCard(MOBILE, "کارت حقوق", "9999021111222233", "05/08");
 		FragmentCardList list = openPayRow(main, R.id.llCard, FragmentCardList.class);
 		waitUntil(() -> list.adapter.getCount() == 1);
 		assertTrue(screenText(row(list, 0)).contains("کارت حقوق"));
 
 		click(main, R.id.btnNewCard);
-		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "6037", "9912", "3456", "7890", "06", "3");
+		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "9999", "0112", "3456", "7890", "06", "3");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
 		assertEquals("با موفقیت ثبت شد", message());
-		BankState.Card added = card("6037991234567890");
+		BankState.Card added = card("9999011234567890");
 		assertEquals("کارت خرید", added.title);
 		assertEquals("06/03", added.expiry);
 		assertEquals(added.index, list.adapter.getItem(0).cardIndex);
 
 		row(list, 1).findViewById(R.id.imgEditCard).performClick();
 		Dialog edit = ShadowDialog.getLatestDialog();
-		((TextView) edit.findViewById(R.id.txtCardTitle)).setText("حقوق ملت");
+		((TextView) edit.findViewById(R.id.txtCardTitle)).setText("حقوق ماهانه");
 		edit.findViewById(R.id.btnRegisterCardInfo).performClick();
 		assertEquals("با موفقیت ثبت شد", message());
-		assertEquals("حقوق ملت", card("6104331111222233").title);
-		assertTrue(screenText(row(list, 1)).contains("حقوق ملت"));
+		assertEquals("حقوق ماهانه", card("9999021111222233").title);
+		assertTrue(screenText(row(list, 1)).contains("حقوق ماهانه"));
 
 		row(list, 0).findViewById(R.id.imgDeleteCard).performClick();
 		confirm();
@@ -63,15 +63,15 @@ public class CardJobsTest extends AppTestBase {
 	@Test
 	public void cardFormRulesAndARefusedDuplicate() {
 		MainActivity main = registerAndActivate();
-		server.addCard(MOBILE, "کارت حقوق", "6104331111222233", "05/08");
+		server.addCard(MOBILE, "کارت حقوق", "9999021111222233", "05/08");
 		FragmentCardList list = openPayRow(main, R.id.llCard, FragmentCardList.class);
 		waitUntil(() -> list.adapter.getCount() == 1);
 		click(main, R.id.btnNewCard);
 		Dialog d = ShadowDialog.getLatestDialog();
-		fillCard(d, "کارت دوم", "6104", "331", "1122", "2233", "05", "08");
+		fillCard(d, "کارت دوم", "9999", "021", "1122", "2233", "05", "08");
 		d.findViewById(R.id.btnRegisterCardInfo).performClick();
 		assertEquals("تمامی موارد باید پر باشد", message());
-		fillCard(d, "کارت دوم", "6104", "3311", "1122", "2233", "05", "13");
+		fillCard(d, "کارت دوم", "9999", "0211", "1122", "2233", "05", "13");
 		assertEquals("", ((TextView) d.findViewById(R.id.txtExpireMonth)).getText().toString());
 		d.findViewById(R.id.btnRegisterCardInfo).performClick();
 		assertEquals("تمامی موارد باید پر باشد", message());

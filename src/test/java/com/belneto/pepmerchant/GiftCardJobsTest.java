@@ -72,7 +72,7 @@ public class GiftCardJobsTest extends AppTestBase {
 	@Test
 	public void orderAndPayForGiftCards() {
 		MainActivity main = openOrder();
-		server.addCard(MOBILE, "کارت حقوق", "6037991111222233", "0412");
+		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "0412");
 		addDesign(main, 2);
 		addDesign(main, 1);
 		addDesign(main, 3);

@@ -40,7 +40,7 @@ public class MainJobsTest extends AppTestBase {
 		assertEquals("2", SettingsParam.getCharityVersion());
 		FactoryBank banks = new FactoryBank(main);
 		assertEquals(4, banks.GetAllLogo().size());
-		assertEquals(1, banks.GetPreCardCount("610433"));
+		assertEquals(1, banks.GetPreCardCount("999902"));
 		assertEquals("3", SettingsParam.getBankListVersion());
 
 		Class<?>[] screens = { BillBoardFragment.class, FragmentProfile.class, FragmentFeedback.class, FragmentPayMain.class,
@@ -87,7 +87,7 @@ public class MainJobsTest extends AppTestBase {
 		type(main, R.id.txtEmail, "sara@");
 		click(main, R.id.btnSaveProfile);
 		assertEquals("ایمیل معتبر نیست", waitForMessage());
-		assertEquals("0012345678", user(MOBILE).nationalNo);
+		assertEquals("0012345687", user(MOBILE).nationalNo);
 
 		type(main, R.id.txtFirstNameProfile, "سارا");
 		type(main, R.id.txtLastNameProfile, "محمدی");

@@ -47,11 +47,11 @@ public class TransferJobsTest extends AppTestBase {
 		click(main, R.id.btnChoiceCard);
 		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCard);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNewCard).performClick();
-		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "6037", "9912", "3456", "7890", "06", "03");
+		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "9999", "0112", "3456", "7890", "06", "03");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
 		assertEquals("با موفقیت ثبت شد", message());
 		pickRow(cards, 0);
-		assertTrue(((TextView) main.findViewById(R.id.btnChoiceCard)).getText().toString().contains("603799******7890"));
+		assertTrue(((TextView) main.findViewById(R.id.btnChoiceCard)).getText().toString().contains("999901******7890"));
 		type(main, R.id.txtPin2, "123456");
 		type(main, R.id.txtCvv2, "123");
 		click(main, R.id.btnChargePayment);
@@ -62,7 +62,7 @@ public class TransferJobsTest extends AppTestBase {
 		BankState.Tx tx = onlyTransaction();
 		assertEquals(25000, tx.amount);
 		assertEquals(2, tx.thirdPartyId);
-		assertEquals("603799******7890", tx.cardSrc);
+		assertEquals("999901******7890", tx.cardSrc);
 	}
 
 	@Test
@@ -93,12 +93,12 @@ public class TransferJobsTest extends AppTestBase {
 		click(main, R.id.btnChoiceCardSrc);
 		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCard);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNewCard).performClick();
-		fillCard(ShadowDialog.getLatestDialog(), "کارت ملی", "6037", "9912", "3456", "7890", "06", "03");
+		fillCard(ShadowDialog.getLatestDialog(), "کارت اصلی", "9999", "0112", "3456", "7890", "06", "03");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
 		assertEquals("با موفقیت ثبت شد", message());
 		assertEquals(1, server.getState().users.get(MOBILE).cards.size());
 		pickRow(cards, 0);
-		typeDestination(main, "6104", "3376", "5432", "1098");
+		typeDestination(main, "9999", "0276", "5432", "1098");
 		type(main, R.id.txtPrice, "1250000");
 		type(main, R.id.txtPin2, "123456");
 		type(main, R.id.txtCvv2, "123");
@@ -106,7 +106,7 @@ public class TransferJobsTest extends AppTestBase {
 		settle(() -> current(main) instanceof FragmentTransferPayment);
 		String shown = screenText(current(main).getView());
 		assertTrue(shown.contains("زهرا کریمی"));
-		assertTrue(shown.contains("بانک ملت"));
+		assertTrue(shown.contains("بانک نمونه ب"));
 
 		click(main, R.id.btnTransferPayment);
 		settle(() -> current(main) instanceof FragmentResultlTransferPayment);
@@ -115,15 +115,15 @@ public class TransferJobsTest extends AppTestBase {
 		assertTrue(shown.contains("مبلغ : 1250000 ریال"));
 		BankState.Tx tx = onlyTransaction();
 		assertEquals(1250000, tx.amount);
-		assertEquals("610433******1098", tx.cardDest);
+		assertEquals("999902******1098", tx.cardDest);
 		assertEquals("زهرا کریمی", tx.holder);
 	}
 
 	@Test
 	public void saveADestinationCardThenChooseIt() {
-		MainActivity main = openTransfer("6037991234567890");
+		MainActivity main = openTransfer("9999011234567890");
 		chooseSourceAndAmount(main);
-		typeDestination(main, "6037", "9912", "3456", "7890");
+		typeDestination(main, "9999", "0112", "3456", "7890");
 		click(main, R.id.btnContinuePayment);
 		settle(() -> current(main) instanceof FragmentTransferPayment);
 		click(main, R.id.btnSaveCard);
@@ -131,7 +131,7 @@ public class TransferJobsTest extends AppTestBase {
 		assertEquals("علی رضایی", ((TextView) save.findViewById(R.id.txtCardTitle)).getText().toString());
 		save.findViewById(R.id.btnRegisterCard).performClick();
 		assertEquals("با موفقیت ثبت شد", message());
-		assertEquals("6037991234567890", server.getState().users.get(MOBILE).related.get(0).number);
+		assertEquals("9999011234567890", server.getState().users.get(MOBILE).related.get(0).number);
 
 		main.onBackPressed();
 		settle(() -> current(main) instanceof FragmentMoneyTransfer
@@ -147,7 +147,7 @@ public class TransferJobsTest extends AppTestBase {
 
 	@Test
 	public void transferFormRulesAndRefusals() {
-		MainActivity main = openTransfer("6037991234567890");
+		MainActivity main = openTransfer("9999011234567890");
 		click(main, R.id.btnChoiceCardSrc);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNewCard).performClick();
 		fillCard(ShadowDialog.getLatestDialog(), "کارت دیگر", "1111", "2222", "3333", "4444", "06", "03");
@@ -157,7 +157,7 @@ public class TransferJobsTest extends AppTestBase {
 		click(main, R.id.btnContinuePayment);
 		assertEquals("تمامی موارد باید پر باشد", message());
 		chooseSourceAndAmount(main);
-		typeDestination(main, "6037", "9912", "3456", "0000");
+		typeDestination(main, "9999", "0112", "3456", "0000");
 		type(main, R.id.txtPrice, "30000001");
 		click(main, R.id.btnContinuePayment);
 		assertEquals("حداکثر مبلغ انتقال 30000000 ریال می باشد", message());
@@ -177,7 +177,7 @@ public class TransferJobsTest extends AppTestBase {
 	private MainActivity openTransfer(String ownCard) {
 		MainActivity main = registerAndActivate();
 		if (ownCard != null)
-			server.addCard(MOBILE, "کارت ملی", ownCard, "06/03");
+			server.addCard(MOBILE, "کارت اصلی", ownCard, "06/03");
 		waitUntil(() -> new FactoryBank(main).GetAllLogo().size() == 4);
 		ShadowChoreographer.setPaused(true);
 		click(main, R.id.llPay);
