@@ -53,14 +53,13 @@ import bankstub.Xml.Out;
  *
  * Requests are dispatched on the endpoint file name and the local name of the operation element
  * in the SOAP Body; input fields are read by local name from its `input` child, namespaces
- * ignored. Answers: OpResponse (in the endpoint's namespace) / OpResult / fields. Unknown
- * operations get a SOAP Fault (HTTP 500). Signed calls need `mnu` to be an activated user and `s`
- * to be the Base64 SHA1withRSA signature of the UTF-8 bytes of `sd` by that user's key; replayed
- * pairs are accepted (the client reuses one pair for two calls).
+ * ignored. Answers: OpResponse (in the namespace of the request's operation element) / OpResult /
+ * fields. Unknown operations get a SOAP Fault (HTTP 500). Signed calls need `mnu` to be an
+ * activated user and `s` to be the Base64 SHA1withRSA signature of the UTF-8 bytes of `sd` by that
+ * user's key; replayed pairs are accepted (the client reuses one pair for two calls).
  */
 public final class BankStub {
 
-	static final String PEP = "http://pep.co.ir/", TEMPURI = "http://tempuri.org/", PM = "http://payments.example/";
 	static final Set<String> PEP_OPS = new HashSet<String>(Arrays.asList("CardRequestPayment",
 			"GetCardRequestDetail", "GetCardRequestByUserId", "RegisterRelatedCard", "UpdateCardRequest",
 			"GetCardInformation", "CardToCardPayment", "GetUserFile", "RegisterWebTerminalTask", "RequestsStatus",
@@ -175,8 +174,7 @@ public final class BankStub {
 					throw new IllegalArgumentException("Empty SOAP Body");
 				}
 				String op = Xml.local(ops.get(0));
-				String ns = namespace(endpoint, op);
-				if (ns == null) {
+				if (!serves(endpoint, op)) {
 					throw new IllegalArgumentException("Unknown operation " + op + " on " + endpoint);
 				}
 				Out o = new Out();
@@ -187,7 +185,7 @@ public final class BankStub {
 						o = failure(op, f);
 					}
 				}
-				xml = "<" + op + "Response xmlns=\"" + ns + "\"><" + op + "Result>" + o.b + "</" + op + "Result></" + op
+				xml = "<" + op + "Response xmlns=\"" + ops.get(0).getNamespaceURI() + "\"><" + op + "Result>" + o.b + "</" + op + "Result></" + op
 						+ "Response>";
 			} catch (Exception e) {
 				code = 500;
@@ -211,18 +209,18 @@ public final class BankStub {
 		}
 	}
 
-	static String namespace(String endpoint, String op) {
+	static boolean serves(String endpoint, String op) {
 		switch (endpoint) {
 		case "PepService.asmx":
-			return PEP_OPS.contains(op) ? PEP : null;
+			return PEP_OPS.contains(op);
 		case "PepServiceSec.asmx":
-			return op.equals("GetCard") || op.equals("GetAllCards") ? TEMPURI : null;
+			return op.equals("GetCard") || op.equals("GetAllCards");
 		case "ActivationService.asmx":
-			return ACTIVATION_OPS.contains(op) ? TEMPURI : null;
+			return ACTIVATION_OPS.contains(op);
 		case "PackageManager.asmx":
-			return op.equals("GetPackage") ? PM : null;
+			return op.equals("GetPackage");
 		default:
-			return null;
+			return false;
 		}
 	}
 
@@ -1062,7 +1060,7 @@ public final class BankStub {
 				list.add(w);
 			}
 		}
-		o.list("RequestDetail", "RequestStatus", list, (x, w) -> x.f("reqId", w.id).f("ReqId", w.id).f("Status", w.status));
+		o.list("RequestDetail", "RequestStatus", list, (x, w) -> x.f("reqId", w.id).f("Status", w.status));
 		done(o, "");
 	}
 
