@@ -12,17 +12,15 @@ public final class CameraUpdateFactory {
 	private CameraUpdateFactory() {
 	}
 
-	/** Centres on latLng, keeping the zoom level (NaN here). */
 	public static CameraUpdate newLatLng(LatLng latLng) {
-		return new CameraUpdate(latLng, Float.NaN, null);
+		return new CameraUpdate();
 	}
 
 	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-		return new CameraUpdate(latLng, zoom, null);
+		return new CameraUpdate();
 	}
 
-	/** Fits bounds; the padding does not matter to the stand-in. */
 	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-		return new CameraUpdate(null, Float.NaN, bounds);
+		return new CameraUpdate();
 	}
 }

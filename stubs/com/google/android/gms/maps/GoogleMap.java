@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CircleOptions;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -18,9 +17,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * The map of a SupportMapFragment. Instead of drawing tiles it lists every visible marker in the
  * fragment's view, one child per marker in the order they were added: the view the
  * InfoWindowAdapter returns (getInfoWindow, else getInfoContents) when one is set and returns a
- * view, otherwise a TextView holding the title and, on a second line, the snippet. It keeps the
- * circle, the camera target and zoom, and whether the my-location layer is on, without showing
- * them.
+ * view, otherwise a TextView holding the title and, on a second line, the snippet. The circle,
+ * the camera and the my-location layer are not shown.
  */
 public class GoogleMap {
 	/** Supplies the view shown for a marker. */
@@ -33,10 +31,6 @@ public class GoogleMap {
 	private ViewGroup view;
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private InfoWindowAdapter infoWindowAdapter;
-	private CircleOptions circle;
-	private LatLng cameraTarget;
-	private float cameraZoom = 2;
-	private boolean myLocationEnabled;
 
 	GoogleMap(ViewGroup view) {
 		setView(view);
@@ -55,20 +49,16 @@ public class GoogleMap {
 		return marker;
 	}
 
-	/** Keeps only the last circle. */
 	public void addCircle(CircleOptions options) {
-		circle = options;
 	}
 
-	/** Removes the markers and the circle. */
+	/** Removes the markers. */
 	public void clear() {
 		markers.clear();
-		circle = null;
 		render();
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -77,13 +67,6 @@ public class GoogleMap {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		if (update.bounds != null) {
-			cameraTarget = update.bounds.getCenter();
-		} else {
-			cameraTarget = update.target;
-			if (!Float.isNaN(update.zoom))
-				cameraZoom = update.zoom;
-		}
 	}
 
 	private void render() {

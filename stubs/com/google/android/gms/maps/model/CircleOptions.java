@@ -3,14 +3,12 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A circle to add to the map: centre and radius in metres.
+ * A circle to add to the map: centre and radius in metres (only the radius is kept).
  */
 public final class CircleOptions {
-	private LatLng center;
 	private double radius;
 
 	public CircleOptions center(LatLng center) {
-		this.center = center;
 		return this;
 	}
 

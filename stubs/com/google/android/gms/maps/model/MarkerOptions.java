@@ -6,13 +6,11 @@ package com.google.android.gms.maps.model;
  * A marker to add to the map. Markers are visible unless visible(false) is set.
  */
 public final class MarkerOptions {
-	private LatLng position;
 	private String title;
 	private String snippet;
 	private boolean visible = true;
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 

@@ -9,8 +9,6 @@ import android.os.Parcelable;
  * A scanned barcode, passed between activities as the Parcelable intent extra "Barcode".
  */
 public class Barcode implements Parcelable {
-	/** The barcode's value as encoded. */
-	public String rawValue;
 	/** The value in a form fit for display. */
 	public String displayValue;
 
@@ -24,7 +22,6 @@ public class Barcode implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(rawValue);
 		dest.writeString(displayValue);
 	}
 
@@ -32,7 +29,6 @@ public class Barcode implements Parcelable {
 		@Override
 		public Barcode createFromParcel(Parcel source) {
 			Barcode barcode = new Barcode();
-			barcode.rawValue = source.readString();
 			barcode.displayValue = source.readString();
 			return barcode;
 		}
