@@ -5,8 +5,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.belneto.pepmerchant.Global;
-
 /**
  * Opens the app's one SQLite file. onCreate builds the tables the com.DataBase factories read and
  * write, and seeds the DbRegistry rows that are read before anything writes them:
@@ -65,10 +63,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			{ "IsFirstBack", "false" },
 			{ "MapRadius", "5000" },
 			{ "PrivateKey", "" } };
-
-	public DataBaseHelper() {
-		this(Global.context);
-	}
 
 	public DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);

@@ -5,11 +5,11 @@ import android.util.Base64;
 
 import com.belneto.pepmerchant.Global;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -92,14 +92,10 @@ public class RSA {
 		File privateFile = new File(dir, PRIVATE_KEY_FILE);
 		File publicFile = new File(dir, PUBLIC_KEY_FILE);
 		if (privateFile.exists() && publicFile.exists()) {
-			try {
-				KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-				PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(readFile(privateFile)));
-				PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(readFile(publicFile)));
-				return new KeyPair(publicKey, privateKey);
-			} catch (Exception ex) {
-				// Unreadable key files are replaced by a new pair below.
-			}
+			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+			PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(readFile(privateFile)));
+			PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(readFile(publicFile)));
+			return new KeyPair(publicKey, privateKey);
 		}
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(KEY_SIZE);
@@ -112,34 +108,22 @@ public class RSA {
 	}
 
 	private static byte[] readFile(File file) throws IOException {
-		InputStream is = new FileInputStream(file);
+		DataInputStream is = new DataInputStream(new FileInputStream(file));
 		try {
 			byte[] data = new byte[(int) file.length()];
-			int offset = 0;
-			while (offset < data.length) {
-				int count = is.read(data, offset, data.length - offset);
-				if (count < 0)
-					throw new IOException("short read " + file);
-				offset += count;
-			}
+			is.readFully(data);
 			return data;
 		} finally {
 			is.close();
 		}
 	}
 
-	/** Writes a temporary file first, so a crash never leaves half a key behind. */
 	private static void writeFile(File file, byte[] data) throws IOException {
-		File tmp = new File(file.getPath() + ".tmp");
-		OutputStream os = new FileOutputStream(tmp);
+		OutputStream os = new FileOutputStream(file);
 		try {
 			os.write(data);
 		} finally {
 			os.close();
-		}
-		if (!tmp.renameTo(file)) {
-			tmp.delete();
-			throw new IOException("cannot write " + file);
 		}
 	}
 }

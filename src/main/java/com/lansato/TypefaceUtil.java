@@ -17,7 +17,6 @@ public class TypefaceUtil {
 	public static final String FONT_PATH = "fonts/vazir.ttf";
 
 	private static Typeface typeface;
-	private static boolean loadFailed;
 
 	/**
 	 * Makes the font in customFontFileNameInAssets stand in for the platform typeface named
@@ -37,13 +36,6 @@ public class TypefaceUtil {
 			if (fontMap != null)
 				fontMap.put(defaultFontNameToOverride.toLowerCase(java.util.Locale.ENGLISH), customFont);
 		} catch (Exception ex) {
-			// Not available on this platform version; the static field below may still be.
-		}
-		try {
-			Field field = Typeface.class.getDeclaredField(defaultFontNameToOverride);
-			field.setAccessible(true);
-			field.set(null, customFont);
-		} catch (Exception ex) {
 			// The platform does not allow replacing it; the default font stays.
 		}
 	}
@@ -52,17 +44,9 @@ public class TypefaceUtil {
 	 * The app font, or Typeface.DEFAULT when the asset cannot be loaded.
 	 */
 	public static synchronized Typeface GetTypeFace(Context context) {
-		if (typeface != null)
-			return typeface;
-		if (loadFailed)
-			return Typeface.DEFAULT;
-		Typeface loaded = load(context, FONT_PATH);
-		if (loaded == null) {
-			loadFailed = true;
-			return Typeface.DEFAULT;
-		}
-		typeface = loaded;
-		return typeface;
+		if (typeface == null)
+			typeface = load(context, FONT_PATH);
+		return typeface != null ? typeface : Typeface.DEFAULT;
 	}
 
 	private static Typeface load(Context context, String assetPath) {

@@ -1,13 +1,11 @@
 package com.lansato;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import com.DataBase.FactoryRequestType;
 import com.DataBase.RequestTypeClass;
@@ -38,8 +36,8 @@ public class Utility {
 
 	//----------------------------------------------------------------
 	/**
-	 * A dialog with one confirm button. A null context falls back to the last shown activity, and
-	 * with no usable activity the message becomes a Toast. A title of "" shows no title.
+	 * A dialog with one confirm button. A null context falls back to the last shown activity. A
+	 * title of "" shows no title.
 	 */
 	public static void ShowMessage(final String title, final String message, final Context ctx) {
 		show(title, message, ctx, false);
@@ -61,35 +59,19 @@ public class Utility {
 			});
 			return;
 		}
-		final String text = message == null ? "" : message;
-		Context context = ctx;
-		if (context == null)
-			context = Global.currentActivity;
-		if (context instanceof Activity && !((Activity) context).isFinishing()) {
-			try {
-				AlertDialog.Builder builder = new AlertDialog.Builder(context);
-				if (title != null && !title.equals(""))
-					builder.setTitle(title);
-				if (alert)
-					builder.setIcon(android.R.drawable.ic_dialog_alert);
-				builder.setMessage(text);
-				builder.setCancelable(true);
-				builder.setPositiveButton("تایید", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-					}
-				});
-				builder.show();
-				return;
-			} catch (RuntimeException ex) {
-				// The window could not be shown; the Toast below still tells the user.
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx != null ? ctx : Global.currentActivity);
+		if (title != null && !title.equals(""))
+			builder.setTitle(title);
+		if (alert)
+			builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setMessage(message == null ? "" : message);
+		builder.setCancelable(true);
+		builder.setPositiveButton("تایید", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
-		}
-		Context toastContext = context != null ? context : Global.context;
-		if (toastContext != null) {
-			String toast = (title == null || title.equals("")) ? text : title + "\n" + text;
-			Toast.makeText(toastContext, toast, Toast.LENGTH_LONG).show();
-		}
+		});
+		builder.show();
 	}
 
 	//----------------------------------------------------------------
@@ -245,7 +227,7 @@ public class Utility {
 	/**
 	 * Extracts zipName into targetDir, creating folders as needed. With fromAssets the zip is an
 	 * asset (path is the asset folder, "" for the root); otherwise it is the file path/zipName.
-	 * Entries that would land outside targetDir are refused. Returns false on any failure.
+	 * Returns false on any failure.
 	 */
 	public static boolean unpackZip(String path, String zipName, String targetDir, boolean fromAssets) {
 		InputStream is = null;
@@ -259,14 +241,11 @@ public class Utility {
 			File target = new File(targetDir);
 			if (!target.exists() && !target.mkdirs())
 				return false;
-			String targetPath = target.getCanonicalPath() + File.separator;
 			zis = new ZipInputStream(is);
 			byte[] buffer = new byte[8192];
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null) {
 				File out = new File(target, entry.getName());
-				if (!out.getCanonicalPath().startsWith(targetPath))
-					return false;
 				if (entry.isDirectory()) {
 					if (!out.exists() && !out.mkdirs())
 						return false;

@@ -97,10 +97,6 @@ public class GiftCardActivity extends Activity {
 		public void onClick(View v) {
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("image/*");
-			if (intent.resolveActivity(getPackageManager()) == null) {
-				intent = new Intent(Intent.ACTION_GET_CONTENT);
-				intent.setType("image/*");
-			}
 			try {
 				startActivityForResult(intent, SELECT_IMAGE);
 			} catch (ActivityNotFoundException e) {

@@ -28,18 +28,8 @@ public class PersianDatePicker extends LinearLayout {
 	private int maxYear;
 	private boolean displayMonthName = true;
 
-	public PersianDatePicker(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PersianDatePicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PersianDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 		init(context);
 	}
 

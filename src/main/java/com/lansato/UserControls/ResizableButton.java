@@ -9,15 +9,7 @@ import android.widget.Button;
  */
 public class ResizableButton extends Button {
 
-	public ResizableButton(Context context) {
-		super(context);
-	}
-
 	public ResizableButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ResizableButton(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 }

@@ -1,10 +1,12 @@
 package com.lansato.PersianDatePicker.util;
 
+import com.lansato.ShamsiConvertor;
+
 import java.util.GregorianCalendar;
 
 /**
  * A GregorianCalendar that also knows its Shamsi (Persian) date. Month numbers of the Persian
- * date run 1 to 12. The conversion goes through the Julian day number with PersianCalendarUtils.
+ * date run 1 to 12. ShamsiConvertor converts between the two.
  */
 public class PersianCalendar extends GregorianCalendar {
 
@@ -25,9 +27,9 @@ public class PersianCalendar extends GregorianCalendar {
 	 * month is 1 to 12. The Gregorian date moves to the same day; the time of day is kept.
 	 */
 	public void setPersianDate(int year, int month, int day) {
-		long julianDay = PersianCalendarUtils.persianToJulian(year, month - 1, day);
-		int[] gregorian = julianDayToGregorian(julianDay);
-		set(gregorian[0], gregorian[1] - 1, gregorian[2]);
+		GregorianCalendar gregorian = ShamsiConvertor.ToGregorian(String.valueOf(year), String.valueOf(month),
+				String.valueOf(day));
+		set(gregorian.get(YEAR), gregorian.get(MONTH), gregorian.get(DAY_OF_MONTH));
 		calculatePersianDate();
 	}
 
@@ -79,32 +81,9 @@ public class PersianCalendar extends GregorianCalendar {
 	}
 
 	private void calculatePersianDate() {
-		long julianDay = gregorianToJulianDay(get(YEAR), get(MONTH) + 1, get(DAY_OF_MONTH));
-		long packed = PersianCalendarUtils.julianToPersian(julianDay);
-		persianYear = (int) (packed >> 16);
-		persianMonth = (int) ((packed >> 8) & 0xFF) + 1;
-		persianDay = (int) (packed & 0xFF);
-	}
-
-	/** month is 1 to 12. */
-	private static long gregorianToJulianDay(int year, int month, int day) {
-		int a = (14 - month) / 12;
-		long y = year + 4800 - a;
-		long m = month + 12 * a - 3;
-		return day + (153 * m + 2) / 5 + 365 * y + y / 4 - y / 100 + y / 400 - 32045;
-	}
-
-	/** Answers {year, month 1-12, day}. */
-	private static int[] julianDayToGregorian(long julianDay) {
-		long a = julianDay + 32044;
-		long b = (4 * a + 3) / 146097;
-		long c = a - 146097 * b / 4;
-		long d = (4 * c + 3) / 1461;
-		long e = c - 1461 * d / 4;
-		long m = (5 * e + 2) / 153;
-		int day = (int) (e - (153 * m + 2) / 5 + 1);
-		int month = (int) (m + 3 - 12 * (m / 10));
-		int year = (int) (100 * b + d - 4800 + m / 10);
-		return new int[] { year, month, day };
+		String[] shamsi = ShamsiConvertor.ToShamsi(this);
+		persianYear = Integer.parseInt(shamsi[0]);
+		persianMonth = Integer.parseInt(shamsi[1]);
+		persianDay = Integer.parseInt(shamsi[2]);
 	}
 }
