@@ -3,12 +3,17 @@ package com.belneto.pepmerchant;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.DataBase.FactoryBank;
@@ -21,11 +26,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import bankstub.BankState;
 import bankstub.BankStub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +64,14 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
-	/** Runs the main looper and waits for background tasks until the condition holds. */
+	/**
+	 * Runs the main looper, moving its clock (frames may be paused), and waits for background tasks
+	 * until the condition holds.
+	 */
 	protected static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
@@ -113,6 +128,83 @@ public abstract class AppTestBase {
 		return (T) main.getFragmentManager().findFragmentById(R.id.flMain);
 	}
 
+	/** Waits until MainActivity shows a screen of the class, and answers it. */
+	protected static <T extends Fragment> T current(Activity main, Class<T> cls) {
+		waitUntil(() -> cls.isInstance(current(main)));
+		return cls.cast(current(main));
+	}
+
+	/** Opens the pay menu from the main screen, then one of its rows. */
+	protected static <T extends Fragment> T openPayRow(MainActivity main, int row, Class<T> screen) {
+		click(main, R.id.llPay);
+		current(main, FragmentPayMain.class);
+		click(main, row);
+		return current(main, screen);
+	}
+
+	protected static void drawer(MainActivity main, int position) {
+		ListView list = (ListView) main.findViewById(R.id.left_drawer);
+		list.performItemClick(null, position, position);
+	}
+
+	/** A list's row at the position, once the list has laid out its rows. */
+	protected static View row(ListView list, int position) {
+		shadowOf(list).populateItems();
+		return list.getChildAt(position);
+	}
+
+	/** Opens the payment form's card picker and picks its first card once the list has loaded. */
+	protected static void chooseCard(MainActivity main) {
+		click(main, R.id.btnChoiceCard);
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCard);
+		waitUntil(() -> list.getAdapter().getCount() > 0);
+		row(list, 0).findViewById(R.id.layoutRoot).performClick();
+	}
+
+	/** Types PIN2 and CVV2 in the payment form and presses pay. */
+	protected static void pay(MainActivity main) {
+		type(main, R.id.txtPin2, "12345");
+		type(main, R.id.txtCvv2, "123");
+		click(main, R.id.btnChargePayment);
+	}
+
+	/** Fills the new-card dialog. */
+	protected static void fillCard(Dialog d, String title, String g1, String g2, String g3, String g4, String year,
+			String month) {
+		((TextView) d.findViewById(R.id.txtCardTitle)).setText(title);
+		((TextView) d.findViewById(R.id.txtCardNo1)).setText(g1);
+		((TextView) d.findViewById(R.id.txtCardNo2)).setText(g2);
+		((TextView) d.findViewById(R.id.txtCardNo3)).setText(g3);
+		((TextView) d.findViewById(R.id.txtCardNo4)).setText(g4);
+		((TextView) d.findViewById(R.id.txtExpireYear)).setText(year);
+		((TextView) d.findViewById(R.id.txtExpireMonth)).setText(month);
+	}
+
+	/** Presses the positive button of the latest alert dialog. */
+	protected static void confirm() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.reset();
+	}
+
+	/** Answers the last started pick with a content Uri whose bytes are a small PNG of one colour. */
+	protected static void pickImage(Activity a, int color) {
+		byte[] image = png(color);
+		Uri uri = Uri.parse("content://media/external/images/media/" + Integer.toHexString(color));
+		shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(image));
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		waitUntil(() -> true);
+	}
+
+	protected static byte[] png(int color) {
+		Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
 	protected static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 	}
@@ -138,16 +230,43 @@ public abstract class AppTestBase {
 				collect(((ViewGroup) v).getChildAt(i), sb);
 	}
 
-	/** Registers MOBILE and activates it through the screens; answers the main screen. */
-	protected MainActivity registerAndActivate() {
+	/** Registers the number from the app's start; answers the activation screen. */
+	protected static ActivationActivity register(String mobile) {
 		RegistrationActivity reg = launch(RegistrationActivity.class);
-		type(reg, R.id.txtMobileNo, MOBILE);
+		type(reg, R.id.txtMobileNo, mobile);
 		click(reg, R.id.btnRegister);
-		ActivationActivity act = waitForNext(reg, ActivationActivity.class);
-		type(act, R.id.txtActivationCode, server.getActivationCode(MOBILE));
+		return waitForNext(reg, ActivationActivity.class);
+	}
+
+	protected MainActivity registerAndActivate() {
+		return registerAndActivate(MOBILE);
+	}
+
+	/** Registers the number and activates it through the screens; answers the main screen. */
+	protected MainActivity registerAndActivate(String mobile) {
+		ActivationActivity act = register(mobile);
+		type(act, R.id.txtActivationCode, server.getActivationCode(mobile));
 		MainActivity main = waitForNext(act, MainActivity.class);
 		// the start-up refreshes run one after another; the package refresh stores the banks last
 		waitUntil(() -> new FactoryBank(main).GetAllCount() > 0);
 		return main;
+	}
+
+	/** The stand-in's user of the number (null when there is none). */
+	protected BankState.User user(String mobile) {
+		synchronized (server.getState()) {
+			return server.getState().users.get(mobile);
+		}
+	}
+
+	protected Map<Integer, BankState.Tx> transactions() {
+		return user(MOBILE).transactions;
+	}
+
+	protected BankState.Tx onlyTransaction() {
+		synchronized (server.getState()) {
+			assertEquals(1, transactions().size());
+			return transactions().values().iterator().next();
+		}
 	}
 }

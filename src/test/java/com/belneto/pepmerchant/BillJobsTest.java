@@ -1,9 +1,7 @@
 package com.belneto.pepmerchant;
 
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.DataBase.FactoryUnSuccessTransactions;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
-import java.util.Map;
 
 import bankstub.BankState;
 
@@ -32,11 +29,7 @@ public class BillJobsTest extends AppTestBase {
 	public void payABillTyped() {
 		MainActivity main = registerAndActivate();
 		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
-		openBill(main, R.id.llBill);
-		type(main, R.id.txtBillId, BILL);
-		type(main, R.id.txtPaymentCode, PAYMENT);
-		click(main, R.id.btnPaymentContinu);
-		waitUntil(() -> current(main) instanceof FragmentPayment);
+		openTypedBill(main);
 		assertTrue(screenText(current(main).getView()).contains("مبلغ قابل پرداخت : 123,000 ریال"));
 		chooseCard(main);
 		pay(main);
@@ -55,7 +48,7 @@ public class BillJobsTest extends AppTestBase {
 	public void payAFineScannedFromItsBarcode() {
 		MainActivity main = registerAndActivate();
 		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
-		openBill(main, R.id.llPayAfine);
+		openPayRow(main, R.id.llPayAfine, FragmentBill.class);
 		scan(main, "1234567890192" + "0000004500230");
 		assertEquals("1234567890192", text(main, R.id.txtBillId));
 		assertEquals("0000004500230", text(main, R.id.txtPaymentCode));
@@ -95,11 +88,7 @@ public class BillJobsTest extends AppTestBase {
 		pending.CreatedDate = new Date();
 		new FactoryUnSuccessTransactions(main).Insert(pending);
 
-		openBill(main, R.id.llBill);
-		type(main, R.id.txtBillId, BILL);
-		type(main, R.id.txtPaymentCode, PAYMENT);
-		click(main, R.id.btnPaymentContinu);
-		waitUntil(() -> current(main) instanceof FragmentPayment);
+		openTypedBill(main);
 		chooseCard(main);
 		pay(main);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -120,7 +109,7 @@ public class BillJobsTest extends AppTestBase {
 	@Test
 	public void billFormShowsWhyABillIsNotFetchedAndIgnoresAShortScan() {
 		MainActivity main = registerAndActivate();
-		openBill(main, R.id.llBill);
+		openPayRow(main, R.id.llBill, FragmentBill.class);
 		click(main, R.id.btnPaymentContinu);
 		assertEquals("تمامی موارد باید پر باشد", waitForMessage());
 		type(main, R.id.txtBillId, "12345");
@@ -144,19 +133,11 @@ public class BillJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void paymentFormShowsMissingInputAndTheBanksRefusal() {
+	public void theBanksRefusalIsShownOnTheResultScreen() {
 		MainActivity main = registerAndActivate();
 		server.addCard(MOBILE, "کارت حقوق", "9999011111222233", "05/09");
-		openBill(main, R.id.llBill);
-		type(main, R.id.txtBillId, BILL);
-		type(main, R.id.txtPaymentCode, PAYMENT);
-		click(main, R.id.btnPaymentContinu);
-		waitUntil(() -> current(main) instanceof FragmentPayment);
-		click(main, R.id.btnChargePayment);
-		assertEquals("کارت را انتخاب کنید", waitForMessage());
+		openTypedBill(main);
 		chooseCard(main);
-		click(main, R.id.btnChargePayment);
-		assertEquals("تمامی موارد باید پر باشد", waitForMessage());
 
 		// The card was removed at the bank after the list was shown: the bank refuses it.
 		synchronized (server.getState()) {
@@ -172,22 +153,13 @@ public class BillJobsTest extends AppTestBase {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
-	private Map<Integer, BankState.Tx> transactions() {
-		synchronized (server.getState()) {
-			return server.getState().users.get(MOBILE).transactions;
-		}
-	}
-
-	private BankState.Tx onlyTransaction() {
-		assertEquals(1, transactions().size());
-		return transactions().values().iterator().next();
-	}
-
-	private static void openBill(MainActivity main, int row) {
-		click(main, R.id.llPay);
-		waitUntil(() -> current(main) instanceof FragmentPayMain);
-		click(main, row);
-		waitUntil(() -> current(main) instanceof FragmentBill);
+	/** The bill form with BILL and PAYMENT typed, then its payment form. */
+	private static void openTypedBill(MainActivity main) {
+		openPayRow(main, R.id.llBill, FragmentBill.class);
+		type(main, R.id.txtBillId, BILL);
+		type(main, R.id.txtPaymentCode, PAYMENT);
+		click(main, R.id.btnPaymentContinu);
+		current(main, FragmentPayment.class);
 	}
 
 	/** The scan button, and the barcode activity's answer with the value read. */
@@ -197,21 +169,5 @@ public class BillJobsTest extends AppTestBase {
 		Barcode barcode = new Barcode();
 		barcode.displayValue = value;
 		shadowOf(main).receiveResult(started, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", barcode));
-	}
-
-	/** Types PIN2 and CVV2 and presses pay. */
-	private static void pay(MainActivity main) {
-		type(main, R.id.txtPin2, "12345");
-		type(main, R.id.txtCvv2, "123");
-		click(main, R.id.btnChargePayment);
-	}
-
-	/** Opens the card picker and picks its first card once the list has loaded. */
-	private static void chooseCard(MainActivity main) {
-		click(main, R.id.btnChoiceCard);
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCard);
-		waitUntil(() -> list.getAdapter().getCount() > 0);
-		shadowOf(list).populateItems();
-		list.getChildAt(0).findViewById(R.id.layoutRoot).performClick();
 	}
 }

@@ -2,14 +2,13 @@ package com.belneto.pepmerchant;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Fragment;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.DataBase.FactoryGateway;
@@ -21,15 +20,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import bankstub.BankState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: a gateway merchant's support request with an image; the follow-up list and the conversation. */
 public class GatewayJobsTest extends AppTestBase {
@@ -43,7 +39,7 @@ public class GatewayJobsTest extends AppTestBase {
 		assertTrue(screenText(f.getView()).contains("shop.example"));
 		type(main, R.id.etDoDescription, "درگاه پاسخ نمی دهد");
 		click(main, R.id.btnUpload);
-		pickImage(main, "content://media/external/images/media/77");
+		pickImage(main, 0xFFCC0000);
 		click(main, R.id.btnSave);
 		String msg = waitForMessage();
 		BankState.WebRequest w;
@@ -64,11 +60,11 @@ public class GatewayJobsTest extends AppTestBase {
 	public void followUpConversationReplyAttachmentAndFinish() {
 		MainActivity main = openMerchantMenu();
 		int reqId = openConversation(main, "لطفا تصویر رسید را بفرستید");
-		assertTrue(screenText(row(main, R.id.lstConversation, 1)).contains("لطفا تصویر رسید را بفرستید"));
+		assertTrue(screenText(row(main.findViewById(R.id.lstConversation), 1)).contains("لطفا تصویر رسید را بفرستید"));
 
 		type(main, R.id.edDescription, "رسید پیوست شد");
 		click(main, R.id.btnUpload);
-		pickImage(main, "content://media/external/images/media/78");
+		pickImage(main, 0xFF00CC00);
 		click(main, R.id.btnSave);
 		waitUntil(() -> "ثبت با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()) && listed(main, R.id.lstConversation) == 3);
 		BankState.Entry sent;
@@ -79,20 +75,25 @@ public class GatewayJobsTest extends AppTestBase {
 		assertTrue(sent.fileId != 0);
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.btnSave).getVisibility());
 
-		row(main, R.id.lstConversation, 2).findViewById(R.id.txtFileName).performClick();
+		row(main.findViewById(R.id.lstConversation), 2).findViewById(R.id.txtFileName).performClick();
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
-		ShadowDialog.getLatestDialog().dismiss();
+		Dialog image = ShadowDialog.getLatestDialog();
+		ImageView view = (ImageView) ((ViewGroup) image.findViewById(android.R.id.content)).getChildAt(0);
+		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		byte[] file = server.getState().files.get(sent.fileId);
+		assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(file, 0, file.length)));
+		image.dismiss();
 
 		server.expertReply(reqId, "مشکل برطرف شد", false);
 		main.onBackPressed();
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
-		View row = row(main, R.id.lstContent, 0);
+		View row = row(main.findViewById(R.id.lstContent), 0);
 		assertTrue(screenText(row).contains("در حال انجام توسط کاربر"));
 		row.findViewById(R.id.btnFollowUp).performClick();
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 4);
 		click(main, R.id.btnFinish);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		waitUntil(() -> "اتمام با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()));
 		synchronized (server.getState()) {
 			assertEquals("Completed", server.getState().webRequests.get(reqId).status);
@@ -127,11 +128,11 @@ public class GatewayJobsTest extends AppTestBase {
 		assertEquals("فایلی یا مدرکی را که کارشناس از شما درخواست کرده است را وارد نمایید.", ShadowToast.getTextOfLatestToast());
 
 		click(main, R.id.btnUpload);
-		pickImage(main, "content://media/external/images/media/79");
+		pickImage(main, 0xFF0000CC);
 		main.onBackPressed();
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(current(main) instanceof FragmentGatewayFollowUpConversation);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		waitUntil(() -> true);
 		ShadowToast.reset();
 		click(main, R.id.btnSave);
@@ -150,7 +151,7 @@ public class GatewayJobsTest extends AppTestBase {
 		MainActivity main = openMerchantMenu();
 		openConversation(main, null);
 		server.stop();
-		row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
+		row(main.findViewById(R.id.lstContent), 0).findViewById(R.id.btnFollowUp).performClick();
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation
 				&& ShadowToast.showedToast("خطا در برقراری ارتباط."));
 		type(main, R.id.edDescription, "پاسخ");
@@ -176,21 +177,16 @@ public class GatewayJobsTest extends AppTestBase {
 		click(main, R.id.llg);
 		waitUntil(() -> current(main) instanceof FragmentGatewayFollowUp && listed(main, R.id.lstContent) == 1);
 		if (expert != null) {
-			row(main, R.id.lstContent, 0).findViewById(R.id.btnFollowUp).performClick();
+			row(main.findViewById(R.id.lstContent), 0).findViewById(R.id.btnFollowUp).performClick();
 			waitUntil(() -> current(main) instanceof FragmentGatewayFollowUpConversation && listed(main, R.id.lstConversation) == 2);
 		}
 		return reqId;
 	}
 
-	/** The message of the result dialog a task shows when it ends (not its progress dialog). */
+	/** The row count of the list with that id; -1 while it has no adapter. */
 	private static int listed(Activity main, int id) {
 		ListView lv = main.findViewById(id);
 		return lv == null || lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
-	}
-
-	private static View row(Activity main, int id, int i) {
-		ListView lv = main.findViewById(id);
-		return lv.getAdapter().getView(i, null, lv);
 	}
 
 	private MainActivity openMerchantMenu() {
@@ -199,18 +195,5 @@ public class GatewayJobsTest extends AppTestBase {
 		click(main, R.id.llMerchant);
 		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
 		return main;
-	}
-
-	/** The gallery answers the last started pick with a content Uri whose bytes are a small JPEG. */
-	private void pickImage(Activity main, String uri) {
-		Bitmap b = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.RED);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		Uri u = Uri.parse(uri);
-		shadowOf(main.getContentResolver()).registerInputStream(u, new ByteArrayInputStream(out.toByteArray()));
-		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(u));
-		waitUntil(() -> true);
 	}
 }

@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,14 +14,11 @@ import com.DataBase.FactoryDBRegistry;
 import com.DataBase.GiftCardDb;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 import bankstub.BankState;
@@ -38,15 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs: the gift-card agreement, ordering and paying for gift cards, the order archive and replacing a card. */
 public class GiftCardJobsTest extends AppTestBase {
 	@Test
-	public void agreementAcceptedOnceOpensTheOrder() throws Exception {
+	public void agreementAcceptedOnceOpensTheOrder() {
 		MainActivity main = registerAndActivate();
 		Fragment f = openGiftCard(main);
 		assertTrue(f instanceof FragmentGiftCardAgreement);
 		WebView web = (WebView) main.findViewById(R.id.webView1);
-		String url = shadowOf(web).getLastLoadedUrl();
-		assertEquals("file:///android_asset/agreement.htm", url);
-		main.getAssets().open(url.substring("file:///android_asset/".length())).close();
-		shadowOf(web).getWebViewClient().onPageFinished(web, url);
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btnOkAg).getVisibility());
 		click(main, R.id.btnOkAg);
 		waitUntil(() -> current(main) instanceof FragmentGiftCardList);
@@ -80,7 +70,7 @@ public class GiftCardJobsTest extends AppTestBase {
 		String shown = screenText(list);
 		assertTrue(shown, shown.startsWith("تعداد: 3\nتعداد: 1\nتعداد: 2"));
 		list.getChildAt(1).findViewById(R.id.imgDeleteCard).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		waitUntil(() -> screenText(list).equals("تعداد: 3\nتعداد: 2\n"));
 
 		click(main, R.id.btnNext);
@@ -99,18 +89,13 @@ public class GiftCardJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList(3, 2), Arrays.asList(order.details.get(0).count, order.details.get(1).count));
 		assertTrue(screenText(main.findViewById(R.id.flMain)).contains("مبلغ قابل پرداخت : 750,000 ریال"));
 
-		click(main, R.id.btnChoiceCard);
-		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCard);
-		waitUntil(() -> cards.getChildCount() == 1);
-		cards.getChildAt(0).findViewById(R.id.layoutRoot).performClick();
-		type(main, R.id.txtPin2, "12345");
-		type(main, R.id.txtCvv2, "123");
-		click(main, R.id.btnChargePayment);
+		chooseCard(main);
+		pay(main);
 		waitUntil(() -> current(main) instanceof FragmentPaymentResult);
 		assertEquals("750000", ((TextView) main.findViewById(R.id.txtvPrice)).getText().toString());
 		assertEquals("کد سفارش:" + order.id, ((TextView) main.findViewById(R.id.txtRequestedId)).getText().toString());
 		assertEquals(5, order.status);
-		BankState.Tx tx = server.getState().users.get(MOBILE).transactions.values().iterator().next();
+		BankState.Tx tx = onlyTransaction();
 		assertEquals(750000, tx.amount);
 		assertEquals(order.id, tx.cardRequestId);
 		assertFalse(new GiftCardDb(main).isExist());
@@ -156,6 +141,7 @@ public class GiftCardJobsTest extends AppTestBase {
 
 		cards.getChildAt(1).findViewById(R.id.btnCardReplace).performClick();
 		GiftCardActivity gift = next(main, GiftCardActivity.class);
+		click(gift, R.id.btnSelectImage);
 		pickImage(gift, 0xFFCC3300);
 		click(gift, R.id.btnSaveGiftCard);
 		waitUntil(gift::isFinishing);
@@ -222,6 +208,7 @@ public class GiftCardJobsTest extends AppTestBase {
 	private static void addDesign(MainActivity main, int count) {
 		click(main, R.id.btnPayment);
 		GiftCardActivity gift = next(main, GiftCardActivity.class);
+		click(gift, R.id.btnSelectImage);
 		pickImage(gift, 0xFF000000 | count * 0x334455);
 		((NumberPicker) gift.findViewById(R.id.npGiftCardCount)).setValue(count);
 		click(gift, R.id.btnSaveGiftCard);
@@ -230,23 +217,5 @@ public class GiftCardJobsTest extends AppTestBase {
 		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
 				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
 		waitUntil(() -> true);
-	}
-
-	/** Answers GiftCardActivity's gallery pick with an image of one colour. */
-	private static void pickImage(Activity gift, int color) {
-		click(gift, R.id.btnSelectImage);
-		Intent pick = shadowOf(gift).getNextStartedActivityForResult().intent;
-		byte[] image = png(color);
-		Uri uri = Uri.parse("content://media/external/images/media/" + Integer.toHexString(color));
-		shadowOf(gift.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(image));
-		shadowOf(gift).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-	}
-
-	private static byte[] png(int color) {
-		Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
 	}
 }

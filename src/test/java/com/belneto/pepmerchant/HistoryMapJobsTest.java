@@ -110,8 +110,7 @@ public class HistoryMapJobsTest extends AppTestBase {
 		lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		lm.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		MainActivity main = registerAndActivate();
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4); // NearMe
+		drawer(main, 4); // NearMe
 		next(main, PosOnMap.class);
 		assertEquals("جی پی اس فعال نمی باشد \n لطفا از منوی تنظیمات گوشی آنرا فعال کنید", waitForMessage());
 
@@ -162,7 +161,7 @@ public class HistoryMapJobsTest extends AppTestBase {
 
 	private ActivityTransactionMain openHistory(MainActivity main) {
 		click(main, R.id.llPay);
-		waitUntil(() -> main.getFragmentManager().findFragmentById(R.id.flMain) instanceof FragmentPayMain);
+		current(main, FragmentPayMain.class);
 		click(main, R.id.llHistory);
 		return next(main, ActivityTransactionMain.class);
 	}

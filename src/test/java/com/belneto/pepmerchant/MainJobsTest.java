@@ -1,11 +1,7 @@
 package com.belneto.pepmerchant;
 
-import android.app.AlertDialog;
-import android.app.Fragment;
-import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -14,7 +10,6 @@ import com.DataBase.ThirdParty;
 import com.lansato.SettingsParam;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +60,7 @@ public class MainJobsTest extends AppTestBase {
 
 	@Test
 	public void merchantMenuNeedsTerminalsOrGateways() {
-		MainActivity main = activate("09124444444");
+		MainActivity main = registerAndActivate("09124444444");
 		waitUntil(() -> !"0".equals(SettingsParam.getBankListVersion()));
 		click(main, R.id.llMerchant);
 		assertEquals("در صورتی که پذیرنده نمونه هستید  یا  از درگاه نمونه استفاده می نمایید با واحد امداد مشتریان تماس بگیرید",
@@ -116,9 +111,8 @@ public class MainJobsTest extends AppTestBase {
 		drawer(main, 1);
 		waitUntil(() -> current(main) instanceof FragmentProfile);
 		click(main, R.id.btnDeactivate);
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(triesToExit(() -> {
-			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			confirm();
 			waitUntil(() -> SettingsParam.getMOBILE_NUMBER().isEmpty());
 		}));
 		assertNull(user(MOBILE));
@@ -166,26 +160,6 @@ public class MainJobsTest extends AppTestBase {
 		MainActivity again = next(launch(RegistrationActivity.class), MainActivity.class);
 		assertTrue(triesToExit(() -> drawer(again, 7)));
 		assertTrue(again.isFinishing());
-	}
-
-	private MainActivity activate(String mobile) {
-		RegistrationActivity reg = launch(RegistrationActivity.class);
-		type(reg, R.id.txtMobileNo, mobile);
-		click(reg, R.id.btnRegister);
-		ActivationActivity act = waitForNext(reg, ActivationActivity.class);
-		type(act, R.id.txtActivationCode, server.getActivationCode(mobile));
-		return waitForNext(act, MainActivity.class);
-	}
-
-	private static void drawer(MainActivity main, int position) {
-		ListView list = (ListView) main.findViewById(R.id.left_drawer);
-		list.performItemClick(null, position, position);
-	}
-
-	private BankState.User user(String mobile) {
-		synchronized (server.getState()) {
-			return server.getState().users.get(mobile);
-		}
 	}
 
 	/** Runs the step with System.exit refused, since the app's exit would end the test JVM; answers whether it tried. */

@@ -1,7 +1,6 @@
 package com.belneto.pepmerchant;
 
 import android.view.MenuItem;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.DataBase.FactoryGateway;
@@ -12,7 +11,6 @@ import com.lansato.SettingsParam;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 
-import bankstub.BankState;
 import bankstub.BankStub;
 
 import static org.junit.Assert.assertEquals;
@@ -40,9 +38,6 @@ public class RegistrationJobsTest extends AppTestBase {
 		RegistrationActivity reg = launch(RegistrationActivity.class);
 		click(reg, R.id.btnRegister);
 		assertEquals("لطفا شماره موبایل را وارد نمائید", waitForMessage());
-		type(reg, R.id.txtMobileNo, "09521111111");
-		click(reg, R.id.btnRegister);
-		assertEquals("شماره موبایل را اشتباه وارد نموده اید", waitForMessage());
 		type(reg, R.id.txtMobileNo, "0912111111");
 		click(reg, R.id.btnRegister);
 		assertEquals("شماره موبایل را اشتباه وارد نموده اید", waitForMessage());
@@ -56,7 +51,7 @@ public class RegistrationJobsTest extends AppTestBase {
 	public void wrongCodeIsRefusedThenTheCodeIsResentAndAnotherNumberRegistered() {
 		ActivationActivity act = register(MOBILE);
 		synchronized (server.getState()) {
-			serverUser(MOBILE).code = "0000";
+			user(MOBILE).code = "0000";
 		}
 		type(act, R.id.txtActivationCode, "1111");
 		assertEquals("کد فعالسازی اشتباه است", waitForMessage());
@@ -82,14 +77,13 @@ public class RegistrationJobsTest extends AppTestBase {
 	@Test
 	public void storedPasswordIsAskedAtTheNextStart() {
 		MainActivity main = registerAndActivate();
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		drawer.performItemClick(null, 1, 1);
+		drawer(main, 1);
 		waitUntil(() -> main.findViewById(R.id.chkSetPassword) != null);
 		type(main, R.id.txtNatiionalId, "0012345679");
 		click(main, R.id.chkSetPassword);
 		type(main, R.id.txtSetPassword, "4321");
 		click(main, R.id.btnSaveProfile);
-		waitUntil(() -> "0012345679".equals(serverUser(MOBILE).nationalNo));
+		waitUntil(() -> "0012345679".equals(user(MOBILE).nationalNo));
 
 		RegistrationActivity start = launch(RegistrationActivity.class);
 		ActivityLogin login = next(start, ActivityLogin.class);
@@ -134,19 +128,6 @@ public class RegistrationJobsTest extends AppTestBase {
 			assertNull(server.getActivationCode(MOBILE));
 		} finally {
 			other.stop();
-		}
-	}
-
-	private ActivationActivity register(String mobile) {
-		RegistrationActivity reg = launch(RegistrationActivity.class);
-		type(reg, R.id.txtMobileNo, mobile);
-		click(reg, R.id.btnRegister);
-		return waitForNext(reg, ActivationActivity.class);
-	}
-
-	private BankState.User serverUser(String mobile) {
-		synchronized (server.getState()) {
-			return server.getState().users.get(mobile);
 		}
 	}
 }

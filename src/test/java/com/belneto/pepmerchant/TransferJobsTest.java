@@ -16,11 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import bankstub.BankState;
 
-import static com.belneto.pepmerchant.CardJobsTest.current;
-import static com.belneto.pepmerchant.CardJobsTest.fillCard;
-import static com.belneto.pepmerchant.CardJobsTest.message;
-import static com.belneto.pepmerchant.CardJobsTest.openPayRow;
-import static com.belneto.pepmerchant.CardJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +44,10 @@ public class TransferJobsTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNewCard).performClick();
 		fillCard(ShadowDialog.getLatestDialog(), "کارت خرید", "9999", "0112", "3456", "7890", "06", "03");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
-		assertEquals("با موفقیت ثبت شد", message());
-		pickRow(cards, 0);
+		assertEquals("با موفقیت ثبت شد", waitForMessage());
+		row(cards, 0).performClick();
 		assertTrue(((TextView) main.findViewById(R.id.btnChoiceCard)).getText().toString().contains("999901******7890"));
-		type(main, R.id.txtPin2, "123456");
-		type(main, R.id.txtCvv2, "123");
-		click(main, R.id.btnChargePayment);
+		pay(main);
 		waitUntil(() -> current(main) instanceof FragmentPaymentResult);
 		String shown = screenText(current(main).getView());
 		assertTrue(shown.contains("بنیاد بیماران خاص"));
@@ -95,21 +88,21 @@ public class TransferJobsTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNewCard).performClick();
 		fillCard(ShadowDialog.getLatestDialog(), "کارت اصلی", "9999", "0112", "3456", "7890", "06", "03");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
-		assertEquals("با موفقیت ثبت شد", message());
+		assertEquals("با موفقیت ثبت شد", waitForMessage());
 		assertEquals(1, server.getState().users.get(MOBILE).cards.size());
-		pickRow(cards, 0);
+		row(cards, 0).performClick();
 		typeDestination(main, "9999", "0276", "5432", "1098");
 		type(main, R.id.txtPrice, "1250000");
 		type(main, R.id.txtPin2, "123456");
 		type(main, R.id.txtCvv2, "123");
 		click(main, R.id.btnContinuePayment);
-		settle(() -> current(main) instanceof FragmentTransferPayment);
+		waitUntil(() -> current(main) instanceof FragmentTransferPayment);
 		String shown = screenText(current(main).getView());
 		assertTrue(shown.contains("زهرا کریمی"));
 		assertTrue(shown.contains("بانک نمونه ب"));
 
 		click(main, R.id.btnTransferPayment);
-		settle(() -> current(main) instanceof FragmentResultlTransferPayment);
+		waitUntil(() -> current(main) instanceof FragmentResultlTransferPayment);
 		shown = screenText(current(main).getView());
 		assertTrue(shown.contains("تراکنش با موفقیت انجام شد"));
 		assertTrue(shown.contains("مبلغ : 1250000 ریال"));
@@ -125,23 +118,23 @@ public class TransferJobsTest extends AppTestBase {
 		chooseSourceAndAmount(main);
 		typeDestination(main, "9999", "0112", "3456", "7890");
 		click(main, R.id.btnContinuePayment);
-		settle(() -> current(main) instanceof FragmentTransferPayment);
+		waitUntil(() -> current(main) instanceof FragmentTransferPayment);
 		click(main, R.id.btnSaveCard);
 		Dialog save = ShadowDialog.getLatestDialog();
 		assertEquals("علی رضایی", ((TextView) save.findViewById(R.id.txtCardTitle)).getText().toString());
 		save.findViewById(R.id.btnRegisterCard).performClick();
-		assertEquals("با موفقیت ثبت شد", message());
+		assertEquals("با موفقیت ثبت شد", waitForMessage());
 		assertEquals("9999011234567890", server.getState().users.get(MOBILE).related.get(0).number);
 
 		main.onBackPressed();
-		settle(() -> current(main) instanceof FragmentMoneyTransfer
+		waitUntil(() -> current(main) instanceof FragmentMoneyTransfer
 				&& ((FragmentMoneyTransfer) current(main)).adapterdest.getCount() == 1);
 		chooseSourceAndAmount(main);
 		click(main, R.id.btnChoiceCardDest);
-		pickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCardDest), 0);
+		row((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCardDest), 0).performClick();
 		assertTrue(((TextView) main.findViewById(R.id.btnChoiceCardDest)).getText().toString().contains("علی رضایی"));
 		click(main, R.id.btnContinuePayment);
-		settle(() -> current(main) instanceof FragmentTransferPayment);
+		waitUntil(() -> current(main) instanceof FragmentTransferPayment);
 		assertTrue(screenText(current(main).getView()).contains("علی رضایی"));
 	}
 
@@ -152,18 +145,18 @@ public class TransferJobsTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNewCard).performClick();
 		fillCard(ShadowDialog.getLatestDialog(), "کارت دیگر", "1111", "2222", "3333", "4444", "06", "03");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnRegisterCardInfo).performClick();
-		assertEquals("در حال حاضر امکان ثبت این کارت در مبداء وجود ندارد", message());
+		assertEquals("در حال حاضر امکان ثبت این کارت در مبداء وجود ندارد", waitForMessage());
 
 		click(main, R.id.btnContinuePayment);
-		assertEquals("تمامی موارد باید پر باشد", message());
+		assertEquals("تمامی موارد باید پر باشد", waitForMessage());
 		chooseSourceAndAmount(main);
 		typeDestination(main, "9999", "0112", "3456", "0000");
 		type(main, R.id.txtPrice, "30000001");
 		click(main, R.id.btnContinuePayment);
-		assertEquals("حداکثر مبلغ انتقال 30000000 ریال می باشد", message());
+		assertEquals("حداکثر مبلغ انتقال 30000000 ریال می باشد", waitForMessage());
 		type(main, R.id.txtPrice, "30000000");
 		click(main, R.id.btnContinuePayment);
-		assertEquals("دارنده کارت مقصد یافت نشد", message());
+		assertEquals("دارنده کارت مقصد یافت نشد", waitForMessage());
 		assertTrue(current(main) instanceof FragmentMoneyTransfer);
 		assertEquals(0, server.getState().users.get(MOBILE).transactions.size());
 	}
@@ -172,7 +165,7 @@ public class TransferJobsTest extends AppTestBase {
 
 	/**
 	 * The transfer screen's bank logos scroll for ever, so with frames running by themselves the
-	 * looper never goes idle: from here on frames are paused and run by moving the clock.
+	 * looper never goes idle: from here on frames are paused and run as waitUntil moves the clock.
 	 */
 	private MainActivity openTransfer(String ownCard) {
 		MainActivity main = registerAndActivate();
@@ -180,10 +173,7 @@ public class TransferJobsTest extends AppTestBase {
 			server.addCard(MOBILE, "کارت اصلی", ownCard, "06/03");
 		waitUntil(() -> new FactoryBank(main).GetAllLogo().size() == 4);
 		ShadowChoreographer.setPaused(true);
-		click(main, R.id.llPay);
-		settle(() -> current(main) instanceof FragmentPayMain);
-		click(main, R.id.llMoneyTransfer);
-		settle(() -> current(main) instanceof FragmentMoneyTransfer);
+		openPayRow(main, R.id.llMoneyTransfer, FragmentMoneyTransfer.class);
 		return main;
 	}
 
@@ -195,8 +185,8 @@ public class TransferJobsTest extends AppTestBase {
 	private static void chooseSourceAndAmount(MainActivity main) {
 		click(main, R.id.btnChoiceCardSrc);
 		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lstCard);
-		settle(() -> cards.getAdapter().getCount() > 0);
-		pickRow(cards, 0);
+		waitUntil(() -> cards.getAdapter().getCount() > 0);
+		row(cards, 0).performClick();
 		type(main, R.id.txtPrice, "500000");
 		type(main, R.id.txtPin2, "123456");
 		type(main, R.id.txtCvv2, "123");
@@ -210,17 +200,5 @@ public class TransferJobsTest extends AppTestBase {
 		((TextView) dest.findViewById(R.id.txtCardNo3)).setText(g3);
 		((TextView) dest.findViewById(R.id.txtCardNo4)).setText(g4);
 		dest.findViewById(R.id.btnRegisterCard).performClick();
-	}
-
-	private static void pickRow(ListView list, int position) {
-		shadowOf(list).populateItems();
-		list.getChildAt(position).performClick();
-	}
-
-	private BankState.Tx onlyTransaction() {
-		synchronized (server.getState()) {
-			assertEquals(1, server.getState().users.get(MOBILE).transactions.size());
-			return server.getState().users.get(MOBILE).transactions.values().iterator().next();
-		}
 	}
 }
