@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.DataBase.FactoryBank;
+import com.DataBase.FactoryGateway;
+import com.DataBase.FactoryTerminal;
 import com.lansato.SettingsParam;
 
 import org.junit.After;
@@ -249,6 +251,15 @@ public abstract class AppTestBase {
 		MainActivity main = waitForNext(act, MainActivity.class);
 		// the start-up refreshes run one after another; the package refresh stores the banks last
 		waitUntil(() -> new FactoryBank(main).GetAllCount() > 0);
+		return main;
+	}
+
+	/** From the app's start, the merchant menu (main screen tile) once MOBILE's terminals and gateway are stored. */
+	protected MainActivity openMerchantMenu() {
+		MainActivity main = registerAndActivate();
+		waitUntil(() -> new FactoryTerminal(main).GetAll().size() == 3 && new FactoryGateway(main).GetTerminalCount() == 1);
+		click(main, R.id.llMerchant);
+		current(main, FragmentMerchantTab.class);
 		return main;
 	}
 

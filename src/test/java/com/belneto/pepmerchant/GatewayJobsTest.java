@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.DataBase.FactoryGateway;
 import com.DataBase.FactorySupportRequest;
 import com.DataBase.SupportRequest;
 
@@ -187,13 +186,5 @@ public class GatewayJobsTest extends AppTestBase {
 	private static int listed(Activity main, int id) {
 		ListView lv = main.findViewById(id);
 		return lv == null || lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
-	}
-
-	private MainActivity openMerchantMenu() {
-		MainActivity main = registerAndActivate();
-		waitUntil(() -> new FactoryGateway(main).GetAll().size() > 0);
-		click(main, R.id.llMerchant);
-		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
-		return main;
 	}
 }

@@ -8,9 +8,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 
-import com.DataBase.FactoryGateway;
 import com.DataBase.FactoryTask;
-import com.DataBase.FactoryTerminal;
 import com.DataBase.TaskClass;
 
 import org.junit.Test;
@@ -154,11 +152,7 @@ public class MerchantJobsTest extends AppTestBase {
 
 	/** From the app's start, the merchant menu (main screen tile), then a tab and one of its rows. */
 	private MainActivity openRow(int tab, int row, Class<? extends Fragment> screen) {
-		MainActivity main = registerAndActivate();
-		waitUntil(() -> new FactoryTerminal(main).GetAll().size() == 3 && new FactoryGateway(main).GetTerminalCount() == 1);
-		click(main, R.id.llMerchant);
-		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
-		return openRow(main, tab, row, screen);
+		return openRow(openMerchantMenu(), tab, row, screen);
 	}
 
 	private static MainActivity openRow(MainActivity main, int tab, int row, Class<? extends Fragment> screen) {
