@@ -9,7 +9,7 @@ import com.lansato.RequestCardClass;
 import java.util.List;
 
 /**
- * Card requests live in the CardRequest table. Insert is the only method here that writes rows.
+ * Card requests live in the CardRequest table. Insert is the only method here that adds rows.
  */
 public class CardRequestDb  implements IFactory< RequestCardClass>{
 
@@ -32,7 +32,7 @@ public class CardRequestDb  implements IFactory< RequestCardClass>{
 	@Override
 	public RequestCardClass GetById(int id) {
 		
-		db.rawQuery("SELECT * FROM CardRequest Where _id = " + id, null);
+		db.rawQuery("SELECT * FROM CardRequest Where _id = " + id, null).close();
 		RequestCardClass terminal =new  RequestCardClass();
 		return terminal;
 	}
@@ -63,7 +63,7 @@ public class CardRequestDb  implements IFactory< RequestCardClass>{
 
 	public void DeleteAll() {
 		try {
-			String query = "DELETE FROM GiftCa ";
+			String query = "DELETE FROM CardRequest ";
 			db.execSQL(query);
 
 		}
