@@ -137,6 +137,7 @@ ContentValues cv = new ContentValues();
 				BankClass task = GetFullTransFromCursor(c);
 				mList.add(task);
 			}
+			c.close();
 			return mList;
 
 		} else
