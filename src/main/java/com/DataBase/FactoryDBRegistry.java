@@ -40,6 +40,7 @@ public class FactoryDBRegistry implements IFactory<DbRegistryClass> {
 				mList.add(dbRegistry);
 
 			}
+			c.close();
 			return mList;
 		} else {
 			return mList;
@@ -57,6 +58,7 @@ public class FactoryDBRegistry implements IFactory<DbRegistryClass> {
 		while (c.moveToNext()) {
 			dbRegistry = GetDbRegistryFromCursor(c);
 		}
+		c.close();
 		return dbRegistry;
 	}
 
