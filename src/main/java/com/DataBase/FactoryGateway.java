@@ -30,6 +30,7 @@ public class FactoryGateway implements IFactory<GatewayClass> {
 				mList.add(gate);
 
 			}
+			c.close();
 			return mList;
 
 		} else
@@ -46,6 +47,7 @@ public class FactoryGateway implements IFactory<GatewayClass> {
 		while (c.moveToNext()) {
 			terminal = GetFullGatewayFromCursor(c);
 		}
+		c.close();
 		return terminal;
 	}
 
@@ -57,6 +59,7 @@ public class FactoryGateway implements IFactory<GatewayClass> {
 		while (c.moveToNext()) {
 			terminal = GetFullGatewayFromCursor(c);
 		}
+		c.close();
 		return terminal;
 	}
 	public GatewayClass GetByGatewayId(int gId) {
@@ -67,6 +70,7 @@ public class FactoryGateway implements IFactory<GatewayClass> {
 		while (c.moveToNext()) {
 			terminal = GetFullGatewayFromCursor(c);
 		}
+		c.close();
 		return terminal;
 	}
 
