@@ -30,6 +30,7 @@ public class FactoryRequestType implements IFactory<RequestTypeClass> {
 				mList.add(gate);
 
 			}
+			c.close();
 			return mList;
 
 		} else
@@ -47,6 +48,7 @@ public class FactoryRequestType implements IFactory<RequestTypeClass> {
 		while (c.moveToNext()) {
 			terminal = GetFullRequestTypeClassFromCursor(c);
 		}
+		c.close();
 		return terminal;
 	}
 
