@@ -31,6 +31,7 @@ public class FactorySupportRequest implements IFactory<SupportRequest> {
 				mList.add(task);
 
 			}
+			c.close();
 			return mList;
 
 		} else
@@ -45,6 +46,7 @@ public class FactorySupportRequest implements IFactory<SupportRequest> {
 		while (c.moveToNext()) {
 			task = GetFullSupportRequestFromCursor(c);
 		}
+		c.close();
 		return task;
 	}
 	
@@ -65,6 +67,7 @@ public class FactorySupportRequest implements IFactory<SupportRequest> {
 			else
 				re=re+","+GetRequestForStatus(c);	
 		}
+		c.close();
 		return re;
 	}
 
@@ -80,7 +83,7 @@ public class FactorySupportRequest implements IFactory<SupportRequest> {
 				+ param.TerminalNo
 				+ ", ?,?,? , " + param.Status + ");";
 		db.execSQL(query, new Object[] { String.valueOf(param.CreationDate),
-				" " + param.Description, String.valueOf(param.GatewayName) });
+				String.valueOf(param.Description), String.valueOf(param.GatewayName) });
 
 	}
 
