@@ -34,6 +34,7 @@ public class FactoryTask implements IFactory<TaskClass> {
 				mList.add(task);
 
 			}
+			c.close();
 			return mList;
 
 		} else
@@ -47,6 +48,7 @@ public class FactoryTask implements IFactory<TaskClass> {
 		while (c.moveToNext()) {
 			task = GetFullTaskFromCursor(c);
 		}
+		c.close();
 		return task;
 	}
 
