@@ -33,6 +33,7 @@ public class FactoryTerminal implements IFactory<TerminalClass> {
                 TerminalClass task = GetFullTerminalFromCursor(c);
                 mList.add(task);
             }
+            c.close();
             return mList;
         }
 
@@ -50,6 +51,7 @@ public class FactoryTerminal implements IFactory<TerminalClass> {
         while (c.moveToNext()) {
             terminal = GetFullTerminalFromCursor(c);
         }
+        c.close();
 
         return terminal;
     }
@@ -63,6 +65,7 @@ public class FactoryTerminal implements IFactory<TerminalClass> {
         while (c.moveToNext()) {
             terminal = GetFullTerminalFromCursor(c);
         }
+        c.close();
 
         return terminal;
     }
