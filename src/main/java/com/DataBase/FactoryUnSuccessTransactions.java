@@ -37,6 +37,7 @@ public class FactoryUnSuccessTransactions implements IFactory<UnSuccessTransacti
                 UnSuccessTransactionsClass task = GetFullTransFromCursor(c);
                 mList.add(task);
             }
+            c.close();
             return mList;
         }
         else
@@ -46,8 +47,12 @@ public class FactoryUnSuccessTransactions implements IFactory<UnSuccessTransacti
 
     @Override
     public UnSuccessTransactionsClass GetById(int Id) {
-        db.rawQuery("SELECT * FROM Terminal Where _id = " + Id, null);
+        Cursor c = db.rawQuery("SELECT * FROM UnSuccessTransactions Where _id = " + Id, null);
         UnSuccessTransactionsClass terminal = new UnSuccessTransactionsClass();
+        while (c.moveToNext()) {
+            terminal = GetFullTransFromCursor(c);
+        }
+        c.close();
 
 
         return terminal;
