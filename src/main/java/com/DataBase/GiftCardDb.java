@@ -33,6 +33,7 @@ public class GiftCardDb implements IFactory<GiftCardClass> {
                 GiftCardClass task = GetFullTransFromCursor(c);
                 mList.add(task);
             }
+            c.close();
             return mList;
         } else
             return mList;
@@ -111,7 +112,7 @@ public class GiftCardDb implements IFactory<GiftCardClass> {
                 GiftCardClass task = GetIdTransFromCursor(c);
                 mList.add(task);
             }
-
+            c.close();
         }
 
         return mList.size() > 0 ? true : false;
