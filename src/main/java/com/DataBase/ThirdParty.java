@@ -35,6 +35,7 @@ public class ThirdParty implements IFactory<ThirdPartyClass> {
                 ThirdPartyClass task = GetFullTransFromCursor(c);
                 mList.add(task);
             }
+            c.close();
             return mList;
         } else
             return mList;
@@ -42,8 +43,12 @@ public class ThirdParty implements IFactory<ThirdPartyClass> {
 
     @Override
     public ThirdPartyClass GetById(int Id) {
-        db.rawQuery("SELECT * FROM Terminal Where _id = " + Id, null);
+        Cursor c = db.rawQuery("SELECT * FROM ThirdParty Where _id = " + Id, null);
         ThirdPartyClass terminal = new ThirdPartyClass();
+        while (c.moveToNext()) {
+            terminal = GetFullTransFromCursor(c);
+        }
+        c.close();
 
 
         return terminal;
@@ -74,12 +79,12 @@ public class ThirdParty implements IFactory<ThirdPartyClass> {
     }
 
     /**
-     * Reads ThirdPartyId, ThirdPartyName and the icon blob. _id is not read, so it keeps the class
-     * default.
+     * Reads _id, ThirdPartyId, ThirdPartyName and the icon blob.
      */
     public static ThirdPartyClass GetFullTransFromCursor(Cursor c) {
         ThirdPartyClass thirdPartyClass = new ThirdPartyClass();
 
+        thirdPartyClass._id = c.getInt(c.getColumnIndex("_id"));
         thirdPartyClass.ThirdPartyId = c.getInt(c.getColumnIndex("ThirdPartyId"));
         thirdPartyClass.ThirdPartyName = c.getString(c.getColumnIndex("ThirdPartyName"));
         thirdPartyClass.ThirdPartyIcon = c.getBlob(c.getColumnIndex("ThirdPartyIcon"));
