@@ -80,7 +80,7 @@ public class BankRow implements KvmSerializable {
 			res = this.englishName;
 			break;
 		case 2:
-			res = this.logo.toString();
+			res = this.logo != null ? this.logo.toString() : null;
 			break;
 		case 3:
 			res = this.listOfPANPreNumbers;
