@@ -13,7 +13,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class PackageManager {
 	public String url = "";
-	public int timeOut = 180;
+	public int timeOut = 180 * 1000;
 	public IFensaLioEvents eventHandler;
 	public String NAMESPACE = "http://payments.example/";
 	public WS_Enums.SoapProtocolVersion soapVersion;
