@@ -97,7 +97,7 @@ public class AllTerminalOutput implements KvmSerializable {
 			res = this.message;
 			break;
 		case 4:
-			res = this.errorCode.toString();
+			res = this.errorCode == null ? null : this.errorCode.toString();
 			break;
 		}
 		return res;
