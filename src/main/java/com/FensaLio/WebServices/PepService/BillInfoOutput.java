@@ -82,7 +82,7 @@ public class BillInfoOutput implements KvmSerializable {
             case 3:
                 // The enum is sent in its string form, matching the STRING_CLASS type declared for
                 // index 3.
-                return errorCode.toString();
+                return errorCode == null ? null : errorCode.toString();
         }
         return null;
     }
