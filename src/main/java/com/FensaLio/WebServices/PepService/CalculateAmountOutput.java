@@ -49,7 +49,7 @@ public class CalculateAmountOutput implements KvmSerializable {
                 deliveryPrice = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                deliveryPrice = (Double)obj;
+                deliveryPrice = ((Number)obj).doubleValue();
             }
         }
         if (soapObject.hasProperty("PrintingPrice"))
@@ -60,7 +60,7 @@ public class CalculateAmountOutput implements KvmSerializable {
                 printingPrice = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                printingPrice = (Double)obj;
+                printingPrice = ((Number)obj).doubleValue();
             }
         }
         if (soapObject.hasProperty("TaxPrice"))
@@ -71,7 +71,7 @@ public class CalculateAmountOutput implements KvmSerializable {
                 taxPrice = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                taxPrice = (Double)obj;
+                taxPrice = ((Number)obj).doubleValue();
             }
         }
         if (soapObject.hasProperty("TotalAmount"))
@@ -82,7 +82,7 @@ public class CalculateAmountOutput implements KvmSerializable {
                 totalAmount = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                totalAmount = (Double)obj;
+                totalAmount = ((Number)obj).doubleValue();
             }
         }
         if (soapObject.hasProperty("Status"))
@@ -137,7 +137,7 @@ public class CalculateAmountOutput implements KvmSerializable {
             case 5:
                 return message;
             case 6:
-                return errorCode.toString();
+                return errorCode == null ? null : errorCode.toString();
         }
         return null;
     }
