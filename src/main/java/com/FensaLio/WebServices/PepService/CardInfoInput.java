@@ -82,7 +82,7 @@ public class CardInfoInput implements KvmSerializable {
                 SoapPrimitive j =(SoapPrimitive) obj;
                 cardIndex =Integer.parseInt(j.toString());
             }else if (obj != null && obj instanceof Number){
-                cardIndex = (Integer)obj;
+                cardIndex = ((Number)obj).intValue();
             }
         }
         if (soapObject.hasProperty("UserId"))
@@ -92,7 +92,7 @@ public class CardInfoInput implements KvmSerializable {
                 SoapPrimitive j =(SoapPrimitive) obj;
                 userId =Integer.parseInt(j.toString());
             }else if (obj != null && obj instanceof Number){
-                userId = (Integer)obj;
+                userId = ((Number)obj).intValue();
             }
         }
         if (soapObject.hasProperty("s"))
