@@ -80,7 +80,7 @@ public class CardInfoOutput implements KvmSerializable {
             case 2:
                 return message;
             case 3:
-                return errorCode.toString();
+                return errorCode == null ? null : errorCode.toString();
         }
         return null;
     }
