@@ -130,7 +130,7 @@ public class CardInformationOutput implements KvmSerializable {
             case 5:
                 return message;
             case 6:
-                return errorCode.toString();
+                return errorCode == null ? null : errorCode.toString();
         }
         return null;
     }
