@@ -81,7 +81,7 @@ public class GetCardRequestByUserIdOutput implements KvmSerializable  {
                 return message;
             case 3:
                 // The enum is sent as text, matching STRING_CLASS at index 3 in getPropertyInfo.
-                return errorCode.toString();
+                return errorCode == null ? null : errorCode.toString();
         }
         return null;
 	}
