@@ -79,7 +79,7 @@ public class GetCardRequestDetailOutput implements KvmSerializable  {
                 return message;
             case 3:
                 // The enum is returned as its string form, matching STRING_CLASS at index 3.
-                return errorCode.toString();
+                return errorCode == null ? null : errorCode.toString();
         }
         return null;
 	}
