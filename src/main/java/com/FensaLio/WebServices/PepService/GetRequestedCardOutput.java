@@ -83,7 +83,7 @@ public class GetRequestedCardOutput  implements KvmSerializable
 		        case 2:
 		                return message;
 		        case 3:
-		                return errorCode.toString();
+		                return errorCode == null ? null : errorCode.toString();
 		            }
 		    		return null;
 		    }
