@@ -42,7 +42,7 @@ public class POSLoc  implements KvmSerializable
 		                this.lon = Double.parseDouble(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.lon = (Double) obj;
+		                this.lon = ((Number) obj).doubleValue();
 		             }
                     }
 			    	if (soapObject.hasProperty("Lat"))
