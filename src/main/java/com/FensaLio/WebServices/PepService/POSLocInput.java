@@ -73,7 +73,7 @@ public class POSLocInput  implements KvmSerializable
 		                this.radious = Integer.parseInt(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.radious = (Integer) obj;
+		                this.radious = ((Number) obj).intValue();
 		             }
                     }
 			    	if (soapObject.hasProperty("Category"))
