@@ -39,7 +39,7 @@ public class POSLocOutput  implements KvmSerializable
 		                this.maxRadius = Double.parseDouble(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.maxRadius = (Double) obj;
+		                this.maxRadius = ((Number) obj).doubleValue();
 		             }
                     }
 			    	if (soapObject.hasProperty("POSLocDatas"))
