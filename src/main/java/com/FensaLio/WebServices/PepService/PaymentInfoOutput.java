@@ -83,7 +83,7 @@ public class PaymentInfoOutput extends Object implements KvmSerializable
             case 0:                 result = this.listOfPayments; break;
             case 1:                 result = this.status; break;
             case 2:                 result = this.message; break;
-            case 3:                 result = this.errorCode.toString(); break;
+            case 3:                 result = this.errorCode == null ? null : this.errorCode.toString(); break;
             default:                 break;
         }
         return result;
