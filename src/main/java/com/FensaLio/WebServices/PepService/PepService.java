@@ -35,9 +35,9 @@ public class PepService {
 	public String url = "";
 	/**
 	 * Passed unchanged to HttpTransportSE as its timeout in milliseconds. The initializer value is
-	 * stored as is; only setTimeOut and the three-argument constructor multiply by 1000.
+	 * already in milliseconds; setTimeOut and the three-argument constructor multiply by 1000.
 	 */
-	public int timeOut = 180;
+	public int timeOut = 180 * 1000;
 	/**
 	 * Receives start, end, result and error callbacks. It may stay null for blocking calls, which
 	 * then report errors only through the null return and the stack trace. The async methods
