@@ -127,8 +127,8 @@ public class TaskRegisterOutputParam implements KvmSerializable
 			}
 			case 4:
 			{
-				// errorCode must be set before index 4 is read, because toString is called on it.
-				return errorCode.toString();
+				// An unset errorCode is returned as null, like the other unset fields.
+				return errorCode == null ? null : errorCode.toString();
 			}
 		}			
 		return null;			
