@@ -175,7 +175,7 @@ public class ThirdPartyPaymentOutput implements KvmSerializable
 				break; 
 			case 7:
 				// The enum is sent as text, matching the STRING_CLASS type declared for index 7.
-				result = errorCode.toString();
+				result = errorCode != null ? errorCode.toString() : null;
 				break; 
 			default:
 				break;
