@@ -87,7 +87,7 @@ public class WebRequest implements KvmSerializable {
                 return requestDesc;
             case 3:
                 // Sent as text to match the STRING_CLASS type declared for index 3.
-                return status.toString();
+                return status == null ? null : status.toString();
             case 4:
                 return lstConversation;
             default:
