@@ -144,7 +144,7 @@ public class WebRequestNewTextInput implements KvmSerializable {
             case 3:
                 // The byte vector goes out in its string form, which matches the STRING_CLASS type
                 // declared for index 3.
-                return fi.toString();
+                return fi == null ? null : fi.toString();
             case 4:
                 return s;
             case 5:
