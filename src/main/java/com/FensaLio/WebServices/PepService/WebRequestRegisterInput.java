@@ -174,7 +174,7 @@ public class WebRequestRegisterInput implements KvmSerializable
             return desc;
         case 1:
             // fi is sent in its string form, matching the STRING_CLASS type declared for index 1.
-            return fi.toString();
+            return fi == null ? null : fi.toString();
         case 2:
             return fin;
         case 3:
