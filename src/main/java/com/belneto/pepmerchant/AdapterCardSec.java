@@ -17,12 +17,12 @@ import java.util.ArrayList;
 
 public class AdapterCardSec extends ArrayAdapter<CardClass>{
     /**
-     * These fields are static, so every AdapterCardSec and every ViewHolder shares one context,
-     * dialog and button. A newer adapter redirects clicks in the rows of an older one.
+     * The context is static, so every AdapterCardSec and every ViewHolder shares one context.
+     * The dialog and button belong to each adapter, so clicks in its rows reach its own picker.
      */
     static Context _context;
-    static Dialog _dialog;
-    static Button _btn;
+    Dialog _dialog;
+    Button _btn;
     
     public AdapterCardSec(ArrayList<CardClass> data,Context context,Dialog dialog,Button btn) {
     	// The base adapter and the inflater use Global.context; the context passed in is used only
@@ -80,13 +80,13 @@ public class AdapterCardSec extends ArrayAdapter<CardClass>{
 					String s = item.cipheredCardNo;
 					
 					// The title and the number sit on separate lines of the one button.
-					_btn.setText(item.cardTitle+ newLine + s);
+					adapterCard._btn.setText(item.cardTitle+ newLine + s);
 					
 					// The tag carries cardIndex, so the chosen card can be read back from the
 					// button.
-					_btn.setTag(item.cardIndex);
+					adapterCard._btn.setTag(item.cardIndex);
 					// cancel() also fires the dialog's cancel listener if one is set.
-					_dialog.cancel();
+					adapterCard._dialog.cancel();
 				}
 			});
         }
