@@ -47,7 +47,7 @@ public class AdapterCharity extends ArrayAdapter<CharityClass> {
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) Global.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.adapter_charge_mci, parent, false);
+            convertView = inflater.inflate(R.layout.adapter_charity, parent, false);
 
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
