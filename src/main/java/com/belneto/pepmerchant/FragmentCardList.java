@@ -145,7 +145,7 @@ public class FragmentCardList extends  Fragment {
                                 // followed by "-7" gives cardIndex 7.
                                 String[] resultParts = result.split("-");
                                 String resultPart = resultParts[0];
-                                String resultPartCardIndex = resultParts[1];
+                                String resultPartCardIndex = resultParts.length > 1 ? resultParts[1] : "";
                                 // A 16-character first part means success. Any other text is still
                                 // shown below, and the dialog still closes.
                                 if (resultPart.length() == 16) {
@@ -220,6 +220,7 @@ public class FragmentCardList extends  Fragment {
             public void ViewCardCompletionResult(CardbackgroundResultParam result) {
 
 
+                if (getActivity() == null) return;
                 if (result.result) {
 
                     // A null or empty list only shows a toast. The adapter stays empty.
