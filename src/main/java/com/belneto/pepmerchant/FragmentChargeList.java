@@ -37,11 +37,20 @@ public class FragmentChargeList extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_charge_list, container, false);
 
 		lstContent = (ListView) view.findViewById(R.id.lstCharge);
+		if (ProviderIS == null && savedInstanceState != null) {
+			ProviderIS = savedInstanceState.getString("ProviderIS");
+		}
 
 		BindListViewCharge(lstContent);
 		((ListView) getActivity().findViewById(R.id.left_drawer)).setItemChecked(0, true);
 
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("ProviderIS", ProviderIS);
 	}
 
 	@Override
@@ -113,6 +122,9 @@ public class FragmentChargeList extends Fragment {
 				@Override
 				public void ViewChargeCompletionResult(ChargebackgroundResultParam result) {
 					// A successful call with no rows only shows a toast, and the list stays empty.
+					if (getActivity() == null) {
+						return;
+					}
 					if (result.result) {
 						if (result.chargeInfo.listOfCharges == null || result.chargeInfo.listOfCharges.isEmpty()) {
 
