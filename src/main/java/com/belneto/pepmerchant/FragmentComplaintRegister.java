@@ -95,6 +95,8 @@ public class FragmentComplaintRegister extends Fragment {
                     // The activity is read again here because this runs when the task completes,
                     // not when the button was pressed.
                     final Context This = getActivity();
+                    if (This == null)
+                        return;
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(This);
 
                     alertDialog.create();
@@ -121,7 +123,7 @@ public class FragmentComplaintRegister extends Fragment {
             try {
                 obTask.execute();
             } catch (Exception e) {
-                Utility.ShowMessage("خطا", "اجرا با خطا مواجه شد", context);
+                Utility.ShowMessage("خطا", "اجرا با خطا مواجه شد", This);
             }
         }
     };
