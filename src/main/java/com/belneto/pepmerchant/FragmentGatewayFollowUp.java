@@ -113,7 +113,8 @@ public class FragmentGatewayFollowUp extends Fragment {
                 catch (Exception ex)
                 {
 
-                    Log.e("TAG", "there is an error at bind listview!");
+                    Log.e("TAG", "there is an error at bind listview!", ex);
+                    Toast.makeText(_Context,"به روز رسانی وضعیت درخواست ها با خطا مواجه شد",Toast.LENGTH_SHORT).show();
                 }
 
             }
