@@ -414,7 +414,7 @@ public class FragmentGatewayFollowUpConversation extends BackHandledFragment {
                             }
 
                             // The last message decides whether a file must be attached
-                            if (webRequestFollowUpClass.get(webRequestFollowUpClass.size() - 1).fileUpload == true)
+                            if (!webRequestFollowUpClass.isEmpty() && webRequestFollowUpClass.get(webRequestFollowUpClass.size() - 1).fileUpload == true)
                                 FileUpload = true;
                             else
                                 FileUpload = false;
