@@ -288,7 +288,6 @@ public class FragmentMainPayment extends Fragment {
 									GiftCardPaymentClass charityClass = new GiftCardPaymentClass();
 									if (paramBack.result) {
 
-										mainCardPaymentClass.Amount = charityClass.Amount;
 										mainCardPaymentClass.Message = paramBack.cardRequestPaymentOutput.message;
 										// Keep this pairing: RefrenceNumber carries seqNumber and
 										// SeqNumber carries refrenceNumber, each under the label
