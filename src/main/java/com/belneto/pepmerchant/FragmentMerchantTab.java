@@ -108,16 +108,16 @@ public class FragmentMerchantTab extends Fragment {
         FactoryTerminal ft = new FactoryTerminal(Global.context);
         int tCount = ft.GetTerminalCount();
         int wCount = new FactoryGateway(Global.context).GetTerminalCount();
-        Global.pageState = Declaration.enmCurrentState.WebSuppor;
 
-        // Both counts above zero: the WebSupport tab is shown and every tab stays enabled.
-        if (tCount > 0 && wCount > 0)
-            ChangeSelectedButton(btnWebSupport, flGateway, btnClub, flClub, btnSupport, flSupport);
-
-        else if (tCount > 0 && wCount == 0) {
-            ChangeSelectedButton(btnSupport, flSupport, btnWebSupport, flGateway, btnClub, flClub);
+        // Both counts above zero: the restored tab stays shown and every tab stays enabled.
+        if (tCount > 0 && wCount == 0) {
+            if (Global.pageState == Declaration.enmCurrentState.WebSuppor) {
+                Global.pageState = Declaration.enmCurrentState.Support;
+                ChangeSelectedButton(btnSupport, flSupport, btnWebSupport, flGateway, btnClub, flClub);
+            }
             btnWebSupport.setEnabled(false);
         } else if (tCount == 0 && wCount > 0) {
+            Global.pageState = Declaration.enmCurrentState.WebSuppor;
             ChangeSelectedButton(btnWebSupport, flGateway, btnClub, flClub, btnSupport, flSupport);
             btnSupport.setEnabled(false);
         }
