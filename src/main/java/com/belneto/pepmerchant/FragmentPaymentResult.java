@@ -169,8 +169,6 @@ public class FragmentPaymentResult extends Fragment {
         // Empty amount rows are hidden instead of being shown blank.
         if(TextUtils.isEmpty(txtvCardAmount.getText().toString()))
             txtvCardAmount.setVisibility(View.GONE);
-        if(TextUtils.isEmpty(txtvCardAmount.getText().toString()))
-            txtvCardRealAmount.setVisibility(View.GONE);
         if(TextUtils.isEmpty(txtvCardRealAmount.getText().toString()))
             txtvCardRealAmount.setVisibility(View.GONE);
 
