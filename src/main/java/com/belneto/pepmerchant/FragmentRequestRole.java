@@ -121,12 +121,12 @@ public class FragmentRequestRole extends Fragment {
 				try {
 					obTask.execute();
 				} catch (Exception e) {
-					Utility.ShowMessage("خطا", "اجرا با خطا مواجه شد", context);
+					Utility.ShowMessage("خطا", "اجرا با خطا مواجه شد", This);
 				}
 			}
 			else
 			{
-				Utility.ShowMessage("خطا", "لیست ترمینالها خالی است", context);
+				Utility.ShowMessage("خطا", "لیست ترمینالها خالی است", This);
 			}
 		}
 	};
