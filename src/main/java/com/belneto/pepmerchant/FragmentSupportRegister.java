@@ -108,7 +108,7 @@ public class FragmentSupportRegister extends Fragment{
 			try {
 				obTask.execute();
 			} catch (Exception e) {
-				Utility.ShowMessage("خطا", "اجرا با خطا مواجه شد", context);
+				Utility.ShowMessage("خطا", "اجرا با خطا مواجه شد", This);
 			}
 		}
 	};
