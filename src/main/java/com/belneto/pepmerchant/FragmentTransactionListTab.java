@@ -71,12 +71,14 @@ public class FragmentTransactionListTab extends Fragment {
 				CreateDialog();
 			}
 		});
-		// The filters are reset before the first bind, so a newly created view always starts from
-		// the unfiltered list, even if an earlier search left values behind.
+		// The filters are reset before the first bind of a newly opened screen, so it starts from
+		// the unfiltered list; a view rebuilt from saved state keeps the values of an earlier search.
+		if (savedInstanceState == null) {
 		typeIs = 0;
 		startDate = "";
 		endDate = "";
 		followupNumber = 0;
+		}
 		BindListView(lstContent);
 		// Cleared after binding so a search submitted before this view existed doesn't trigger a
 		// second, redundant reload.
@@ -115,6 +117,7 @@ public class FragmentTransactionListTab extends Fragment {
 	            { 
 	            	  public void ViewTransactionCompletionResult(TransactionbackgroundResultParam result) 
 		            {
+	            		  if (getActivity() == null) return;
 	            		  // When result.result is false, the server's Message is shown and the
 	            		  // list stays empty.
 	            		  if (result.result)
