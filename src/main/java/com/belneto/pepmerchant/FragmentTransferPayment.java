@@ -251,7 +251,8 @@ public class FragmentTransferPayment extends Fragment {
 					|| cardInformationClass.Cvv2.equals("")
 					|| cardInformationClass.DestCardNumber.equals("")
 					|| cardInformationClass.SrcCardNumber.equals(""))
-				;
+				Utility.ShowMessage("", "تمامی موارد باید پر باشد",
+						getActivity());
 			else {
 				// The service receives an empty TransactionInput and an empty mobile number; only
 				// the email comes from the screen.
