@@ -48,6 +48,9 @@ public class FragmentViewRank extends Fragment {
             Spinner TerminalNoSpinner = (Spinner) view.findViewById(R.id.spnrTerminalNoList);
             // The selected item's display text must be a whole number; it is parsed straight into
             // the terminal number sent with the query.
+            if (TerminalNoSpinner.getSelectedItemPosition() == Spinner.INVALID_POSITION) {
+                return;
+            }
             int TerminalNo = Integer.parseInt(TerminalNoSpinner.getItemAtPosition(TerminalNoSpinner.getSelectedItemPosition()).toString());
 
             // Start from a new shared list, so that rows from an earlier query are never shown
