@@ -107,7 +107,7 @@ public class FragmentWebSupportRegister extends Fragment {
 				String name = null;
 				try {
 
-					if (IxItem.Domain != "null" && !IxItem.Domain.isEmpty()) {
+					if (!"null".equals(IxItem.Domain) && !IxItem.Domain.isEmpty()) {
 
 						String nd = IxItem.Domain;
 
@@ -251,6 +251,9 @@ public class FragmentWebSupportRegister extends Fragment {
 						public void GatewayCompletionResult(
 								GatewayRequestResult result) {
 							final Context activity = getActivity();
+							if (activity == null) {
+								return;
+							}
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 									activity);
 							alertDialog.create();
@@ -323,9 +326,13 @@ public class FragmentWebSupportRegister extends Fragment {
 
 			selectedImageUri = data.getData();
 			String tempPath = getFileName(selectedImageUri, getActivity());
-			txtPath.setText(tempPath);
 			try {
-				bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImageUri);
+				Bitmap picked = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImageUri);
+				if (picked == null) {
+					return;
+				}
+				bitmap = picked;
+				txtPath.setText(tempPath);
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				Bitmap resizedImage = Bitmap.createScaledBitmap(bitmap,  1004,638,true);
 				resizedImage.compress(Bitmap.CompressFormat.JPEG, 50, stream);
