@@ -223,6 +223,9 @@ public class PosOnMap extends FragmentActivity implements OnMapReadyCallback  , 
     }
 
     private void GetPOSForMyLocation(CharSequence category) {
+        if (mMap == null) {
+            return;
+        }
         GetPOSAroundClass GetPos=new GetPOSAroundClass(_context, category.toString(), MyLoc, new GetPOSAroundClass.GetPOSDelegate() {
             @Override
             public void GetPOSCompletionResult(PosLocOutPutParam result) {
