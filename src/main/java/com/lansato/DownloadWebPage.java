@@ -104,9 +104,11 @@ public class DownloadWebPage extends AsyncTask<String, Void, GetPackageResult>
 		savefile.createNewFile();
 		
 		FileOutputStream fout=new FileOutputStream(savefile,true);
+		try
+		{
 		byte[] buf=new byte[1024];		
 		int writenByte=0,readBytes=0;
-		while(writenByte < filesize)
+		while(filesize < 0 || writenByte < filesize)
 		{
 		 readBytes=dis.read(buf);
 		 if(readBytes > -1)
@@ -120,8 +122,18 @@ public class DownloadWebPage extends AsyncTask<String, Void, GetPackageResult>
 		 }
 		}		    	
 		fout.flush();
+		}
+		finally
+		{
+		try
+		{
         fout.close();
+		}
+		finally
+		{
 		dis.close();
+		}
+		}
 
 		
         File output = new File(root, ".nomedia");
