@@ -118,7 +118,7 @@ public class PepServiceGetTerminals extends AsyncTask<String, Integer, String> {
 				else
 				{
 					isSuccess = false;
-					errMessage = res.message;
+					errMessage = "دریافت آنواع پشتیبانی با خطا مواجه شده است.";
 				}
 
 			} else {
@@ -135,6 +135,11 @@ public class PepServiceGetTerminals extends AsyncTask<String, Integer, String> {
 
 		// The result is always null. Use isSuccess and errMessage to learn the outcome.
 		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		delegate.GetTerminalCompletionResult(isSuccess ? result : errMessage);
 	}
 
 	/**
