@@ -154,6 +154,7 @@ public class PickDateControl extends LinearLayout {
 				dialog.dismiss();
 			}
 		});
+		dialog.setTitle(HeaderText == null ? "انتخاب تاریخ . . ." : HeaderText);
 		dialog.show();
 	}
 
