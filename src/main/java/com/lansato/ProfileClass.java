@@ -68,7 +68,7 @@ public class ProfileClass extends AsyncTask<String, Integer, String> {
 		} catch (Exception e1) {
 			errMessage=e1.getMessage();
 		}
-		return null;
+		return errMessage;
 	}
 	@Override
 	protected void onPostExecute(String st) {
