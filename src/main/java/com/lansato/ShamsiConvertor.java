@@ -72,8 +72,8 @@ public class ShamsiConvertor {
 		return strDate;
 	}
 	static public String[] ToShamsi(Date dateGre) {
-		int yearGre = dateGre.getYear();
-		int monthGre = dateGre.getMonth();
+		int yearGre = dateGre.getYear() + 1900;
+		int monthGre = dateGre.getMonth() + 1;
 		int dayGre = dateGre.getDate();
 		return ToShamsiMethod(yearGre, monthGre, dayGre);
 	}
