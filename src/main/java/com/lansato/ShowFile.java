@@ -38,6 +38,7 @@ public class ShowFile extends AsyncTask<String, Integer, ShowFileResult> {
 	 */
 	public ShowFile(ShowFileDelegate Delegate, int FileId) {
 		delegate = Delegate;
+		_fileId = FileId;
 	}
 
 	private ProgressDialog pdia;
