@@ -40,6 +40,7 @@ public class TaskClass extends AsyncTask<String, Integer, TaskResult> {
 
 	public TaskClass(TaskViewDelegate TaskDelegate, int TerminalNo) {
 		delegate = TaskDelegate;
+		_TerminalNo = TerminalNo;
 	}
 
 	private ProgressDialog pdia;
