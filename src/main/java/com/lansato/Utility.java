@@ -246,6 +246,10 @@ public class Utility {
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null) {
 				File out = new File(target, entry.getName());
+				String root = target.getCanonicalPath();
+				String outPath = out.getCanonicalPath();
+				if (!outPath.equals(root) && !outPath.startsWith(root + File.separator))
+					return false;
 				if (entry.isDirectory()) {
 					if (!out.exists() && !out.mkdirs())
 						return false;
