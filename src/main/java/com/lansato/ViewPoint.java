@@ -41,10 +41,11 @@ public class ViewPoint extends AsyncTask<String, Integer, PointbackgroundResultP
     }
 
     /**
-     * TerminalNo is not stored here, and no context is kept, so no dialog is shown.
+     * No context is kept, so no dialog is shown.
      */
     public ViewPoint(ViewPointDelegate viewPointDelegate, int TerminalNo){
         this.delegate = viewPointDelegate;
+        _TerNo=TerminalNo;
 
     }
     protected PointbackgroundResultParam doInBackground(String... params) {
