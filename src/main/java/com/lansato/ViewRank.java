@@ -30,10 +30,11 @@ public class ViewRank extends AsyncTask<String, Integer, backgroundResultParam>
     }
 
     /**
-     * No context is kept, so no progress dialog appears. TerminalNo is not stored.
+     * No context is kept, so no progress dialog appears. TerminalNo is stored.
      */
     public ViewRank(ViewRankDelegate viewRankDelegate, int TerminalNo){
         this.delegate = viewRankDelegate;
+        _TerNo = TerminalNo;
 
     }
     protected backgroundResultParam doInBackground(String... params) {
