@@ -88,9 +88,11 @@ public class SettingActivity extends Activity {
 		    // Looked up again because the onCreate reference is local.
 		    EditText appUrl = (EditText) findViewById(R.id.etChangeUrl);
 
-			// Both settings are stored as the raw text of their fields.
+			// Both settings are stored as the raw text of their fields. Every service call parses
+			// the timeout as an int, so a field that holds none keeps the stored value.
 			SettingsParam.setWebServiceURL(appUrl.getText().toString());
-			SettingsParam.setTimeOut(timeOut.getText().toString());
+			if (timeOut.getText().toString().matches("[0-9]{1,9}"))
+				SettingsParam.setTimeOut(timeOut.getText().toString());
 			// The activity closes before the toast shows. The application context keeps the toast
 			// valid after that.
 			onBackPressed();
