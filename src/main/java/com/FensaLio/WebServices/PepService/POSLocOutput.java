@@ -103,7 +103,7 @@ public class POSLocOutput  implements KvmSerializable
 		        case 3:
 		                return message;
 		        case 4:
-		                return errorCode.toString();
+		                return errorCode == null ? null : errorCode.toString();
 		            }
 		    		return null;
 		    }

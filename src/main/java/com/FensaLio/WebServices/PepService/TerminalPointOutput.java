@@ -96,7 +96,7 @@ public class TerminalPointOutput implements KvmSerializable
 			case 3:
 			{
 				// errorCode must be set before index 3 is read, because toString is called on it.
-				return errorCode.toString();
+				return errorCode == null ? null : errorCode.toString();
 			}
 		}			
 		return null;			

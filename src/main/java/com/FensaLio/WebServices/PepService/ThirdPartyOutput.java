@@ -120,7 +120,7 @@ public class ThirdPartyOutput implements KvmSerializable
 			case 4:
 			{
 				// errorCode must be set before index 4 is read, because toString is called on it.
-				return errorCode.toString();
+				return errorCode == null ? null : errorCode.toString();
 			}
 		}			
 		return null;			

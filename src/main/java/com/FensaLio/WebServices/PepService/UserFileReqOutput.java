@@ -81,7 +81,7 @@ public class UserFileReqOutput implements KvmSerializable
 		Object val = null;
 		switch(arg0){
 		case 0:
-			val = this.fileContent.toString();
+			val = this.fileContent == null ? null : this.fileContent.toString();
 			break;
 		case 1:
 			val = this.status;
@@ -90,7 +90,7 @@ public class UserFileReqOutput implements KvmSerializable
 			val = this.message;
 			break;
 		case 3:
-			val = this.errorCode.toString();
+			val = this.errorCode == null ? null : this.errorCode.toString();
 			break;
 		}
 		return val;

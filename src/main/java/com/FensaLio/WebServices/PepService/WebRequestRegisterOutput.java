@@ -86,7 +86,7 @@ public class WebRequestRegisterOutput implements KvmSerializable
         case 0:
             return status;
         case 1:
-            return errorCode.toString();
+            return errorCode == null ? null : errorCode.toString();
         case 2:
             return reqId;
         case 3:
