@@ -78,7 +78,7 @@ public class ActivationResult implements KvmSerializable {
 				SoapPrimitive j = (SoapPrimitive) obj;
 				lastTransactionIndex = Integer.parseInt(j.toString());
 			} else if (obj != null && obj instanceof Number) {
-				lastTransactionIndex = (Integer) obj;
+				lastTransactionIndex = ((Number) obj).intValue();
 			}
 		}
 		if (soapObject.hasProperty("ErrorCode")) {

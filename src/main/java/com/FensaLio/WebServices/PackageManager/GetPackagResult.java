@@ -97,7 +97,7 @@ public class GetPackagResult implements KvmSerializable {
 				SoapPrimitive j = (SoapPrimitive) obj;
 				bankListVersion = Integer.parseInt(j.toString());
 			} else if (obj != null && obj instanceof Number) {
-				bankListVersion = (Integer) obj;
+				bankListVersion = ((Number) obj).intValue();
 			}
 		}
 		if (soapObject.hasProperty("ListOfBanks")) {

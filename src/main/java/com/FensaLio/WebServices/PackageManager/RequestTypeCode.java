@@ -27,7 +27,7 @@ public class RequestTypeCode implements KvmSerializable {
 				SoapPrimitive j = (SoapPrimitive) obj;
 				ixCode = Integer.parseInt(j.toString());
 			} else if (obj != null && obj instanceof Number) {
-				ixCode = (Integer) obj;
+				ixCode = ((Number) obj).intValue();
 			}
 		}
 		if (soapObject.hasProperty("IxName")) {

@@ -98,7 +98,7 @@ public class AllTerminalsByMobile implements KvmSerializable {
                 terminalNo = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 terminalNo = (Integer) obj;
+                 terminalNo = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("IsWebTerminal"))
@@ -133,7 +133,7 @@ public class AllTerminalsByMobile implements KvmSerializable {
                 f_SwitchBrokerId = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 f_SwitchBrokerId = (Integer) obj;
+                 f_SwitchBrokerId = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("F_GateWayId"))
@@ -144,7 +144,7 @@ public class AllTerminalsByMobile implements KvmSerializable {
                 f_GateWayId = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 f_GateWayId = (Integer) obj;
+                 f_GateWayId = ((Number) obj).intValue();
             }
         }
     }

@@ -54,7 +54,7 @@ public class AllwebTerminalsByMobile implements KvmSerializable {
                 gatewayId = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 gatewayId = (Integer) obj;
+                 gatewayId = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("TerminalNo"))
@@ -65,7 +65,7 @@ public class AllwebTerminalsByMobile implements KvmSerializable {
                 terminalNo = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 terminalNo = (Integer) obj;
+                 terminalNo = ((Number) obj).intValue();
             }
         }
     }

@@ -64,7 +64,7 @@ public class BillRow implements KvmSerializable {
                 terminal = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 terminal = (Integer) obj;
+                 terminal = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("Acceptor"))
@@ -75,7 +75,7 @@ public class BillRow implements KvmSerializable {
                 acceptor = Integer.parseInt(j.toString());
                 }
             else if (obj!= null && obj instanceof Number){
-                 acceptor = (Integer) obj;
+                 acceptor = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("ShopUrl"))

@@ -43,7 +43,7 @@ public class GetRequestedCardInput  implements KvmSerializable
 		                this.cardRequestId = Integer.parseInt(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.cardRequestId = (Integer) obj;
+		                this.cardRequestId = ((Number) obj).intValue();
 		             }
                     }
 			    	if (soapObject.hasProperty("s"))

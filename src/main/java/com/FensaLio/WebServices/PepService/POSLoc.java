@@ -54,7 +54,7 @@ public class POSLoc  implements KvmSerializable
 		                this.lat = Double.parseDouble(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.lat = (Double) obj;
+		                this.lat = ((Number) obj).doubleValue();
 		             }
                     }
 			    	if (soapObject.hasProperty("ShopName"))

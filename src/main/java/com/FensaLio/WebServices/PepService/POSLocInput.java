@@ -45,7 +45,7 @@ public class POSLocInput  implements KvmSerializable
 		                this.myLongitude = Double.parseDouble(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.myLongitude = (Double) obj;
+		                this.myLongitude = ((Number) obj).doubleValue();
 		             }
                     }
 			    	if (soapObject.hasProperty("MyLatitude"))
@@ -57,7 +57,7 @@ public class POSLocInput  implements KvmSerializable
 		                this.myLatitude = Double.parseDouble(j.toString());
 		              }
 		             else if (obj!= null && obj instanceof Number){
-		                this.myLatitude = (Double) obj;
+		                this.myLatitude = ((Number) obj).doubleValue();
 		             }
                     }
 			    	// The wire name is spelled "radious" both here and in getPropertyInfo, so the

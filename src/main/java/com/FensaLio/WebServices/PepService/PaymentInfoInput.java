@@ -165,7 +165,7 @@ public class PaymentInfoInput extends Object implements KvmSerializable
                         transactionIndex = Integer.parseInt(j.toString());
                     }
                     else if (obj!= null && obj instanceof Number){
-                        transactionIndex = (Integer) obj;
+                        transactionIndex = ((Number) obj).intValue();
                     }
                 }
         if(PaymentInfoInput.hasProperty("BillType"))
@@ -177,7 +177,7 @@ public class PaymentInfoInput extends Object implements KvmSerializable
                         billType = Integer.parseInt(j.toString());
                     }
                     else if (obj!= null && obj instanceof Number){
-                        billType = (Integer) obj;
+                        billType = ((Number) obj).intValue();
                     }
                 }
         // Lookup is by exact name, so the lowercase s, sd and mnu must match the element names

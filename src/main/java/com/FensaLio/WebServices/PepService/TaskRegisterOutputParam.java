@@ -60,7 +60,7 @@ public class TaskRegisterOutputParam implements KvmSerializable
 			}			
 			else if (obj!= null && obj instanceof Number)			
 			{			
-				taskId = (Integer) obj; 			
+				taskId = ((Number) obj).intValue(); 			
 			}			
 		}			
 		if (inObj.hasProperty("Status"))			

@@ -43,7 +43,7 @@ public class TerminalInputParam implements KvmSerializable
 			}			
 			else if (obj!= null && obj instanceof Number)			
 			{			
-				terminalNo = (Integer) obj; 			
+				terminalNo = ((Number) obj).intValue(); 			
 			}			
 		}			
 		if (inObj.hasProperty("s"))			

@@ -43,7 +43,7 @@ public class ThirdPartyInput implements KvmSerializable
 			}			
 			else if (obj!= null && obj instanceof Number)			
 			{			
-				charityVersion = (Integer) obj; 			
+				charityVersion = ((Number) obj).intValue(); 			
 			}			
 		}			
 		if (inObj.hasProperty("s"))			

@@ -45,7 +45,7 @@ public class ThirdPartyOutput implements KvmSerializable
 			}			
 			else if (obj!= null && obj instanceof Number)			
 			{			
-				charityVersion = (Integer) obj; 			
+				charityVersion = ((Number) obj).intValue(); 			
 			}			
 		}			
 		if (inObj.hasProperty("ListOfThirdPartys"))

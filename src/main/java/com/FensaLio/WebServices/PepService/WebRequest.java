@@ -44,7 +44,7 @@ public class WebRequest implements KvmSerializable {
 	            requestId = Integer.parseInt(j_requestId.toString());	
 	        }
 	        else if (obj!= null && obj instanceof Number){
-                requestId = (Integer) obj;
+                requestId = ((Number) obj).intValue();
 	        }
         }
         if (inObj.hasProperty("RequestDesc"))

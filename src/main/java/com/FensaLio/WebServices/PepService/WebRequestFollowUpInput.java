@@ -38,7 +38,7 @@ public class WebRequestFollowUpInput implements KvmSerializable {
 	            reqId = Integer.parseInt(j_reqId.toString());	
 	        }
 	        else if (obj!= null && obj instanceof Number){
-                reqId = (Integer) obj;
+                reqId = ((Number) obj).intValue();
 	        }
         }
         if (inObj.hasProperty("s"))

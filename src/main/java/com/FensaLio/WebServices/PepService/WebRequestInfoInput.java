@@ -37,7 +37,7 @@ public class WebRequestInfoInput implements KvmSerializable {
 	            reqId = Integer.parseInt(j_reqId.toString());	
 	        }
 	        else if (obj!= null && obj instanceof Number){
-                reqId = (Integer) obj;
+                reqId = ((Number) obj).intValue();
 	        }
         }
         if (inObj.hasProperty("s"))
@@ -96,7 +96,7 @@ public class WebRequestInfoInput implements KvmSerializable {
 	            bankListVersion = Integer.parseInt(j_bankListVersion.toString());	
 	        }
 	        else if (obj!= null && obj instanceof Number){
-                bankListVersion = (Integer) obj;
+                bankListVersion = ((Number) obj).intValue();
 	        }
         }
     }

@@ -40,7 +40,7 @@ public class WebRequestNewTextInput implements KvmSerializable {
 	            reqId = Integer.parseInt(j_reqId.toString());	
 	        }
 	        else if (obj!= null && obj instanceof Number){
-                reqId = (Integer) obj;
+                reqId = ((Number) obj).intValue();
 	        }
         }
         if (inObj.hasProperty("te"))
@@ -126,7 +126,7 @@ public class WebRequestNewTextInput implements KvmSerializable {
 	            bankListVersion = Integer.parseInt(j_bankListVersion.toString());	
 	        }
 	        else if (obj!= null && obj instanceof Number){
-                bankListVersion = (Integer) obj;
+                bankListVersion = ((Number) obj).intValue();
 	        }
         }
     }

@@ -81,7 +81,7 @@ public class WebRequestRegisterInput implements KvmSerializable
                 g = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                g = (Integer)obj;
+                g = ((Number)obj).intValue();
             }
         }
         if (soapObject.hasProperty("reqId"))
@@ -92,7 +92,7 @@ public class WebRequestRegisterInput implements KvmSerializable
                 reqId = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                reqId = (Integer)obj;
+                reqId = ((Number)obj).intValue();
             }
         }
         if (soapObject.hasProperty("reqt"))
@@ -103,7 +103,7 @@ public class WebRequestRegisterInput implements KvmSerializable
                 reqt = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                reqt = (Integer)obj;
+                reqt = ((Number)obj).intValue();
             }
         }
         if (soapObject.hasProperty("s"))
@@ -160,7 +160,7 @@ public class WebRequestRegisterInput implements KvmSerializable
                 bankListVersion = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                bankListVersion = (Integer)obj;
+                bankListVersion = ((Number)obj).intValue();
             }
         }
     }

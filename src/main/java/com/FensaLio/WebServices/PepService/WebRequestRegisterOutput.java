@@ -62,7 +62,7 @@ public class WebRequestRegisterOutput implements KvmSerializable
                 reqId = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                reqId = (Integer)obj;
+                reqId = ((Number)obj).intValue();
             }
         }
         if (soapObject.hasProperty("CreationDate"))
