@@ -53,6 +53,7 @@ public class GatewayJobsTest extends AppTestBase {
 		assertEquals(1, stored.size());
 		assertEquals(w.id, stored.get(0).RequestId);
 		assertEquals("shop.example", stored.get(0).GatewayName);
+		assertEquals("درگاه پاسخ نمی دهد", stored.get(0).Description);
 	}
 
 	@Test

@@ -121,6 +121,8 @@ public class MerchantJobsTest extends AppTestBase {
 		waitUntil(() -> "داده ای جهت نمایش پیدا نشد".equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
 		main.onBackPressed();
+		waitUntil(() -> current(main) instanceof FragmentMerchantTab);
+		assertEquals("back on the tab the row was opened from", View.VISIBLE, main.findViewById(R.id.flClub).getVisibility());
 		openRow(main, R.id.btnClub, R.id.llPoint, FragmentViewPoints.class);
 		select(main, R.id.spnrTerminalNoList, "11110003");
 		click(main, R.id.btnViewPoints);
