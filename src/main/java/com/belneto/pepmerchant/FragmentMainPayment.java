@@ -285,7 +285,6 @@ public class FragmentMainPayment extends Fragment {
 									txtCvv2.setText("");
 									Global.pageState = Declaration.enmCurrentState.GiftCardPayment;
 									FragmentResultGiftCardPayment fragmentResultlPayment = new FragmentResultGiftCardPayment();
-									GiftCardPaymentClass charityClass = new GiftCardPaymentClass();
 									if (paramBack.result) {
 
 										mainCardPaymentClass.Message = paramBack.cardRequestPaymentOutput.message;

@@ -782,7 +782,6 @@ public class FragmentPayment extends Fragment {
 							Global.pageState = enmCurrentState.GiftCardPayment;
 							FragmentPaymentResult fragmentResultlPayment = new FragmentPaymentResult();
 							FragmentPaymentResult.transactionType = enmTransactionType.GiftCardPayment;
-							GiftCardPaymentClass charityClass = new GiftCardPaymentClass();
 
 							if (result.result) {
 								mainCardPaymentClass.Message = result.cardRequestPaymentOutput.message;
