@@ -255,13 +255,13 @@ public class FragmentCardList extends  Fragment {
             }
         };
 
-        ViewCard objRank;
+        ViewCard objCard;
         // The adapter is attached before the task starts, so the delegate always has one to
         // notify. If construction fails, it logs and returns without fetching.
         try {
             adapter=new AdapterCard(cards,getActivity());
             lstContent.setAdapter(adapter);
-            objRank = new ViewCard(getActivity(), 1, del);
+            objCard = new ViewCard(getActivity(), 1, del);
 
         } catch (Exception e) {
 
@@ -271,7 +271,7 @@ public class FragmentCardList extends  Fragment {
 
         try
         {
-            objRank.execute();
+            objCard.execute();
         }
         catch (Exception e)
         {

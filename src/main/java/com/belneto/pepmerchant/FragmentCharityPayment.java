@@ -366,9 +366,9 @@ public class FragmentCharityPayment extends Fragment {
 
 				};
 
-				PaymentServiceThirdPartyPay objChargePay = new PaymentServiceThirdPartyPay(
+				PaymentServiceThirdPartyPay objThirdPartyPay = new PaymentServiceThirdPartyPay(
 						getActivity(), thirdPartyPaymentInput, transactionInput, del);
-				objChargePay.execute();
+				objThirdPartyPay.execute();
 			} else if (cardIndex.equals("0")) {
 				AlertDialog alertDialog = new AlertDialog.Builder(
 						getActivity()).create();

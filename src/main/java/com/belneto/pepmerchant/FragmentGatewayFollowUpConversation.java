@@ -197,8 +197,8 @@ public class FragmentGatewayFollowUpConversation extends BackHandledFragment {
                             }
                         };
 
-                        WebConversationFinish objRank = new WebConversationFinish(getActivity(), del,  requestId);
-                        objRank.execute();
+                        WebConversationFinish objFinish = new WebConversationFinish(getActivity(), del,  requestId);
+                        objFinish.execute();
                     } catch (Exception e) {
                         android.util.Log.e("error: ", e.getMessage());
                     }
@@ -437,8 +437,8 @@ public class FragmentGatewayFollowUpConversation extends BackHandledFragment {
                 }
             };
 
-            ViewWebRequestFollowUp objRank = new ViewWebRequestFollowUp(getActivity(), del, requestId);
-            objRank.execute();
+            ViewWebRequestFollowUp objFollowUp = new ViewWebRequestFollowUp(getActivity(), del, requestId);
+            objFollowUp.execute();
         } catch (Exception e) {
             android.util.Log.e("error: ", e.getMessage());
         }

@@ -115,8 +115,8 @@ public class FragmentGiftCardArchiveList extends Fragment {
 				}
 			}
 			};
-			ViewGetCardRequestByUserId objRank = new ViewGetCardRequestByUserId(getActivity(), del, 12);
-			objRank.execute();
+			ViewGetCardRequestByUserId objCardRequests = new ViewGetCardRequestByUserId(getActivity(), del, 12);
+			objCardRequests.execute();
 		} catch (Exception e) {
 		}
 	}

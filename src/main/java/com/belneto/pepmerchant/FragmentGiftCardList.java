@@ -242,10 +242,10 @@ public class FragmentGiftCardList extends Fragment {
 
 			}
 		};
-		ViewGetRequestAmount objRank = new ViewGetRequestAmount(getActivity(),
+		ViewGetRequestAmount objRequestAmount = new ViewGetRequestAmount(getActivity(),
 				del,count());
 		try {
-			objRank.execute();
+			objRequestAmount.execute();
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
@@ -382,7 +382,7 @@ public class FragmentGiftCardList extends Fragment {
 
 				}
 			};
-			ViewSaveCardRequest objRank = new ViewSaveCardRequest(getActivity(),
+			ViewSaveCardRequest objSaveCardRequest = new ViewSaveCardRequest(getActivity(),
 					del,
 					etPostalCode.getText().toString(), etAddress.getText().toString(),
 					etDescrption.getText().toString(),String.valueOf((long) printingPrice),vectorCardRequestDetailRow);
@@ -390,7 +390,7 @@ public class FragmentGiftCardList extends Fragment {
 			// An exception from starting the task is only printed. No message reaches the user and
 			// the dialogs stay open.
 			try {
-				objRank.execute();
+				objSaveCardRequest.execute();
 			} catch (Exception ee) {
 				ee.printStackTrace();
 			}

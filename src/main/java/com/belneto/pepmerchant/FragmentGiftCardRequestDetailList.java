@@ -112,12 +112,12 @@ public class FragmentGiftCardRequestDetailList extends Fragment {
 
 				}
 			};
-			ViewCardRequestDetail objRank = new ViewCardRequestDetail(
+			ViewCardRequestDetail objCardRequestDetail = new ViewCardRequestDetail(
 					getActivity(), del, cardRequestId);
 
 			// Any exception while building the list or starting the request is dropped. The list
 			// then stays empty with no message.
-			objRank.execute();
+			objCardRequestDetail.execute();
 		} catch (Exception ee) {
 		}
 	}

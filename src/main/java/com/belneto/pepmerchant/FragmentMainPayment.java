@@ -263,7 +263,7 @@ public class FragmentMainPayment extends Fragment {
 				cardRequestPaymentInput.mobile = "";
 				cardRequestPaymentInput.email = email;
 
-				PaymentServiceGiftCardPay objChargePay = new PaymentServiceGiftCardPay(
+				PaymentServiceGiftCardPay objGiftCardPay = new PaymentServiceGiftCardPay(
 						getActivity(),
 						cardRequestPaymentInput,
 						transactionInput,
@@ -353,7 +353,7 @@ public class FragmentMainPayment extends Fragment {
 								}
 							}
 						});
-				objChargePay.execute();
+				objGiftCardPay.execute();
 			}
 
 		}

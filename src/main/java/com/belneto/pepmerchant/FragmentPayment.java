@@ -763,7 +763,7 @@ public class FragmentPayment extends Fragment {
 		// if this fragment resumes later. pin2 is never kept.
 		Global.PaymentClass = paymentClass;
 
-		PaymentServiceGiftCardPay objChargePay = new PaymentServiceGiftCardPay(
+		PaymentServiceGiftCardPay objGiftCardPay = new PaymentServiceGiftCardPay(
 				getActivity(), cardRequestPaymentInput, transactionInput,
 				new PaymentServiceGiftCardDelegate() {
 
@@ -842,7 +842,7 @@ public class FragmentPayment extends Fragment {
 						}
 					}
 				});
-		objChargePay.execute();
+		objGiftCardPay.execute();
 	}
 
 	private void GoPaymentServiceChargePay(String cardIndex, String pin2,
@@ -1049,7 +1049,7 @@ public class FragmentPayment extends Fragment {
 		paymentClass.SrcCardNumberTag = Integer.parseInt(cardIndex);
 		Global.PaymentClass = paymentClass;
 
-		PaymentServiceThirdPartyPay objChargePay = new PaymentServiceThirdPartyPay(
+		PaymentServiceThirdPartyPay objThirdPartyPay = new PaymentServiceThirdPartyPay(
 				getActivity(), thirdPartyPaymentInput, transactionInput,
 				new PaymentServiceThirdPartyPayDelegate() {
 
@@ -1123,7 +1123,7 @@ public class FragmentPayment extends Fragment {
 						}
 					}
 				});
-		objChargePay.execute();
+		objThirdPartyPay.execute();
 	}
 
 	private void GoPaymentServiceBillPay(String cardIndex, String pin2,

@@ -56,7 +56,7 @@ public class FragmentViewPoints extends Fragment {
             // Start from a new shared list, so that rows from an earlier query are never shown
             // again. FillGrid appends to this list before opening DataListView.
             Global.CustomListViewValuesArr = new ArrayList<ListViewParam>();
-            ViewPoint objRank = new ViewPoint(This, TerminalNo, new ViewPoint.ViewPointDelegate() {
+            ViewPoint objPoint = new ViewPoint(This, TerminalNo, new ViewPoint.ViewPointDelegate() {
                 @Override
                 public void ViewPointCompletionResult(PointbackgroundResultParam result) {
                     Context This = getActivity();
@@ -70,7 +70,7 @@ public class FragmentViewPoints extends Fragment {
             });
 
             try {
-                objRank.execute();
+                objPoint.execute();
             } catch (Exception ex) {
 
             }

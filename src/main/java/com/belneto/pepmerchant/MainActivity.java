@@ -421,11 +421,11 @@ public class MainActivity extends Activity implements BackHandledFragment.BackHa
 					ThirdPartybackgroundResultParam result) {
 			}
 		};
-		ViewThirdParty objRank = new ViewThirdParty(MainActivity.this, del);
+		ViewThirdParty objThirdParty = new ViewThirdParty(MainActivity.this, del);
 		try {
 			// If the task fails to start, the error is only printed and activity creation
 			// continues.
-			objRank.execute();
+			objThirdParty.execute();
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
