@@ -241,12 +241,12 @@ public class Utility {
 			File target = new File(targetDir);
 			if (!target.exists() && !target.mkdirs())
 				return false;
+			String root = target.getCanonicalPath();
 			zis = new ZipInputStream(is);
 			byte[] buffer = new byte[8192];
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null) {
 				File out = new File(target, entry.getName());
-				String root = target.getCanonicalPath();
 				String outPath = out.getCanonicalPath();
 				if (!outPath.equals(root) && !outPath.startsWith(root + File.separator))
 					return false;
