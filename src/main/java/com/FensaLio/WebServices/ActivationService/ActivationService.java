@@ -16,10 +16,10 @@ public class ActivationService {
 	public String NAMESPACE = "http://tempuri.org/";
 	public String url = "";
 	/**
-	 * Passed unchanged to HttpTransportSE as its timeout in milliseconds; only setTimeOut
-	 * multiplies by 1000.
+	 * Passed unchanged to HttpTransportSE as its timeout in milliseconds (180 seconds unless set);
+	 * only setTimeOut multiplies by 1000.
 	 */
-	public int timeOut = 180;
+	public int timeOut = 180 * 1000;
 	public IFensaLioEvents eventHandler;
 
 	public ActivationService() {

@@ -22,10 +22,11 @@ public class PepServiceSec {
     public String NAMESPACE = "http://tempuri.org/";
     public String url = "";
     /**
-     * This value is handed to HttpTransportSE unchanged. setTimeOut converts seconds to
-     * milliseconds, while assigning the field directly skips that conversion.
+     * This value is handed to HttpTransportSE unchanged, in milliseconds (180 seconds unless set).
+     * setTimeOut converts seconds to milliseconds, while assigning the field directly skips that
+     * conversion.
      */
-    public int timeOut = 180;
+    public int timeOut = 180 * 1000;
 
     public IFensaLioEvents eventHandler;
 
