@@ -1,7 +1,8 @@
 package com.lansato;
 
 import android.os.AsyncTask;
-import android.os.Environment;
+
+import com.belneto.pepmerchant.Global;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +40,7 @@ public class DownloadWebPage extends AsyncTask<String, Void, GetPackageResult>
 			String savename=arui[arui.length-1];
 			
 			String appf=SettingsParam.getAppFolder();
-			String root=Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+appf;
+			String root=Global.context.getFilesDir().getAbsolutePath()+"/"+appf;
 		    String savepath=root+"/Download";
 		    
 			downloadRes=downloadZip(urlph,savepath,savename,root);

@@ -3,7 +3,6 @@ package com.lansato;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import com.DataBase.FactoryBank;
 import com.DataBase.FactoryGateway;
@@ -105,7 +104,7 @@ public class GetNewPackageService extends AsyncTask<String, Void, GetPackageResu
 				result.isNeedDownload = false;
 				return result;
 			}
-			String htmlPath = Environment.getExternalStorageDirectory()
+			String htmlPath = _context.getFilesDir()
 					.getAbsolutePath()
 					+ "/"
 					+ SettingsParam.getAppFolder()
@@ -196,7 +195,7 @@ public class GetNewPackageService extends AsyncTask<String, Void, GetPackageResu
 	 * clears isNeedDownload and isServerError.
 	 */
 	public GetPackageResult checkResult(GetPackageResult result) {
-		String htmlPath = Environment.getExternalStorageDirectory()
+		String htmlPath = _context.getFilesDir()
 				.getAbsolutePath()
 				+ "/"
 				+ SettingsParam.getAppFolder()
@@ -206,7 +205,7 @@ public class GetNewPackageService extends AsyncTask<String, Void, GetPackageResu
 		result.isServerError = false;
 		if (!file.exists()) {
 			String targetUri = SettingsParam.getAppFolder();
-			String appFolder = Environment.getExternalStorageDirectory()
+			String appFolder = _context.getFilesDir()
 					.getAbsolutePath() + "/" + targetUri;
 			boolean zipRes = Utility.unpackZip("", "default.zip", appFolder,
 					true);

@@ -2,7 +2,6 @@ package com.belneto.pepmerchant;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,7 @@ public class BillBoardFragment extends Fragment {
 		webView.setWebViewClient(new WebViewClient());
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
-		// The site is read from external storage through a file URL.
+		// The site is read from the app's own files folder through a file URL.
 		settings.setAllowFileAccess(true);
 
 		try {
@@ -70,7 +69,7 @@ public class BillBoardFragment extends Fragment {
 		if (webView == null || getActivity() == null)
 			return;
 
-		File page = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+		File page = new File(getActivity().getFilesDir().getAbsolutePath()
 				+ "/" + SettingsParam.getAppFolder() + "/site/default.html");
 		if (page.exists()) {
 			webView.setVisibility(View.VISIBLE);

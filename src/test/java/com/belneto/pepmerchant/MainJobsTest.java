@@ -30,7 +30,8 @@ public class MainJobsTest extends AppTestBase {
 		MainActivity main = registerAndActivate();
 		waitUntil(() -> "site-1".equals(SettingsParam.getPackageName()) && current(main) instanceof BillBoardFragment
 				&& main.findViewById(R.id.wvBillBoard).getVisibility() == View.VISIBLE);
-		assertTrue(shadowOf((WebView) main.findViewById(R.id.wvBillBoard)).getLastLoadedUrl().endsWith("/site/default.html"));
+		assertEquals("file://" + main.getFilesDir() + "/" + SettingsParam.getAppFolder() + "/site/default.html",
+				shadowOf((WebView) main.findViewById(R.id.wvBillBoard)).getLastLoadedUrl());
 		assertEquals(3, new ThirdParty(main).GetAll().size());
 		assertEquals("2", SettingsParam.getCharityVersion());
 		FactoryBank banks = new FactoryBank(main);
