@@ -152,6 +152,7 @@ public class FragmentCardInfo extends Fragment{
 
 							@Override
 							public void taskCompletionResult(String resultMsg) {
+								if (getActivity() == null) return;
 								if(resultMsg != null)
 								{
 									// A 16-character reply is treated as success and refocuses the
@@ -177,6 +178,7 @@ public class FragmentCardInfo extends Fragment{
 							
 							@Override
 							public void taskCompletionResult(String resultMsg) {
+								if (getActivity() == null) return;
 								if(resultMsg != null)
 								{
 									// A 16-character reply clears the form for the next card. Any
