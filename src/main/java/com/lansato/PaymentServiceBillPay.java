@@ -75,6 +75,9 @@ public class PaymentServiceBillPay extends AsyncTask<String, Integer, Paymentbac
         // This default message remains whenever a path below does not replace it, such as a null
         // payment reply.
         ResultParam.Message = "درخواست شما با مشکل مواجه شد،لطفا به بخش سوابق تراکنش مراجعه کنید در صورت نبود تراکنش با پشتیبانی تماس بگیرید";
+        // A task built with only a delegate has no payment to send.
+        if (_PaymentInfoInput == null)
+            return ResultParam;
 
         // One signature pair is shared by both requests: element 0 goes to sd and element 1 goes
         // to s.

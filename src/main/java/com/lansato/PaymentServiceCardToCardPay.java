@@ -62,6 +62,9 @@ public class PaymentServiceCardToCardPay extends AsyncTask<String, Integer, Card
         // This default message is kept when the payment call returns null, because the outcome of
         // the payment is then unknown.
         ResultParam.Message = "درخواست شما با مشکل مواجه شد،لطفا به بخش سوابق تراکنش مراجعه کنید در صورت نبود تراکنش با پشتیبانی تماس بگیرید";
+        // A task built with only a delegate has no payment to send.
+        if (_CardToCardPaymentInput == null)
+            return ResultParam;
         String[] rsaKey = RSA.GenerateSignAndData();
         String urlAuth = SettingsParam.getUrl();
         urlAuth += "PepService.asmx";

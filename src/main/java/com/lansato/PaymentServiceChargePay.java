@@ -63,6 +63,9 @@ public class PaymentServiceChargePay extends AsyncTask<String, Integer, ChargePa
         // This message survives only when the charge call returns null, because whether the
         // purchase went through is then unknown.
         ResultParam.Message = "درخواست شما با مشکل مواجه شد،لطفا به بخش سوابق تراکنش مراجعه کنید در صورت نبود تراکنش با پشتیبانی تماس بگیرید";
+        // A task built with only a delegate has no payment to send.
+        if (_ChargePaymentInput == null)
+            return ResultParam;
         String[] rsaKey = RSA.GenerateSignAndData();
         String urlAuth = SettingsParam.getUrl();
         urlAuth += "PepService.asmx";

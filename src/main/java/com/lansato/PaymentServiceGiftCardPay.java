@@ -63,6 +63,9 @@ public class PaymentServiceGiftCardPay extends AsyncTask<String,Integer,GiftCard
         //region Initialize
         final GiftCardPaybackgroundResultParam ResultParam = new GiftCardPaybackgroundResultParam();
         ResultParam.Message ="درخواست شما با مشکل مواجه شد،لطفا به بخش سوابق تراکنش مراجعه کنید در صورت نبود تراکنش با پشتیبانی تماس بگیرید";
+        // A task built with only a delegate has no payment to send.
+        if (_CardRequestPaymentInput == null)
+            return ResultParam;
 
         // One pair signs both the lookup request and the payment request.
         String[] rsaKey=  RSA.GenerateSignAndData();

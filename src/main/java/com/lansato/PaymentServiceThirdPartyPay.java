@@ -62,6 +62,9 @@ public class PaymentServiceThirdPartyPay extends AsyncTask<String,Integer,Charit
         //region Initialize
         final CharityPaybackgroundResultParam ResultParam = new CharityPaybackgroundResultParam();
         ResultParam.Message ="درخواست شما با مشکل مواجه شد،لطفا به بخش سوابق تراکنش مراجعه کنید در صورت نبود تراکنش با پشتیبانی تماس بگیرید";
+        // A task built with only a delegate has no payment to send.
+        if (_ThirdPartyPaymentInput == null)
+            return ResultParam;
 
         // The same pair signs the lookup and the payment.
         String[] rsaKey=  RSA.GenerateSignAndData();
