@@ -183,9 +183,11 @@ public class PickDateControl extends LinearLayout {
 		final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();
 		try {
-			// If parsing fails, date keeps the current time from new Date().
 			date = df.parse(strdate);
 		} catch (ParseException ignored) {
+			// An empty or malformed date leaves the control with no date set.
+			DP_Clear();
+			return;
 		}
 		final GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(date);
