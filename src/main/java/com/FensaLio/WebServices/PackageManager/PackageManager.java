@@ -1,6 +1,8 @@
 package com.FensaLio.WebServices.PackageManager;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -48,6 +50,18 @@ public class PackageManager {
 		this.url = URL;
 	}
 
+	/**
+	 * Hands ex to eventHandler on the UI thread, where the Async forms' other callbacks arrive.
+	 */
+	private void reportException(final Exception ex) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				eventHandler.FensaLioFinishedWithException(ex);
+			}
+		});
+	}
+
 	
 	/**
 	 * The task calls the handler with no null check, so async use needs a handler.
@@ -75,8 +89,7 @@ public class PackageManager {
 			}
 
 			// A null result comes from a fault, an exception or an empty response. Faults and
-			// exceptions were already reported from the worker thread; an empty response gets no
-			// callback.
+			// exceptions were already reported; an empty response gets no callback.
 			@Override
 			protected void onPostExecute(GetPackagResult result) {
 				eventHandler.FensaLioEndedRequest();
@@ -130,7 +143,7 @@ public class PackageManager {
 				SoapFault fault = (SoapFault) retObj;
 				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null)
-					eventHandler.FensaLioFinishedWithException(ex);
+					reportException(ex);
 
 			} else {
 				SoapObject result = (SoapObject) retObj;
@@ -144,7 +157,7 @@ public class PackageManager {
 			}
 		} catch (Exception e) {
 			if (eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(e);
+				reportException(e);
 			e.printStackTrace();
 		}
 		return _Return;

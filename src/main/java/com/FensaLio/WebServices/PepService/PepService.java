@@ -1,6 +1,8 @@
 package com.FensaLio.WebServices.PepService;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -79,6 +81,18 @@ public class PepService {
 		this.url = Url;
 	}
 
+	/**
+	 * Hands ex to eventHandler on the UI thread, where the Async forms' other callbacks arrive.
+	 */
+	private void reportException(final Exception ex){
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				eventHandler.FensaLioFinishedWithException(ex);
+			}
+		});
+	}
+
 /**
  * The overloads without headers are the only async entries that check eventHandler. The
  * header-taking overloads assume it is set.
@@ -97,7 +111,7 @@ public void CardRequestPaymentAsync(CardRequestPaymentInput input) throws Except
  * Runs CardRequestPayment on an AsyncTask and must be called on the UI thread, as AsyncTask
  * requires. This overload does not check eventHandler, so it must already be set. Callbacks arrive
  * in this order: Started, then Ended, then Finished only when a result came back. Errors reach
- * FensaLioFinishedWithException from the background thread, before Ended.
+ * FensaLioFinishedWithException on the UI thread, before Ended.
  */
 public void CardRequestPaymentAsync(final CardRequestPaymentInput input,final List<HeaderProperty> headers) throws Exception
 {
@@ -125,8 +139,7 @@ public void CardRequestPaymentAsync(final CardRequestPaymentInput input,final Li
 			// Ended is always sent, whether or not the request succeeded.
 			eventHandler.FensaLioEndedRequest();
 			// A null result means a fault, an exception or an empty response. The first two were
-			// already reported from the background thread; the empty case produces no further
-			// callback at all.
+			// already reported; the empty case produces no further callback at all.
 			if(result != null)
 				eventHandler.FensaLioFinished("CardRequestPayment", result);
 		}
@@ -191,7 +204,7 @@ public CardRequestPaymentOutput CardRequestPayment(CardRequestPaymentInput input
 			// and the method falls through to return null.
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			// A body of any other type throws ClassCastException here, which the catch below
@@ -215,7 +228,7 @@ public CardRequestPaymentOutput CardRequestPayment(CardRequestPaymentInput input
 		// Catches transport, parse and cast failures. The handler call is guarded because blocking
 		// use may leave eventHandler null.
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		// Logs to standard error whether or not a handler is set.
 		e.printStackTrace();
 	}
@@ -295,7 +308,7 @@ public GetCardRequestDetailOutput GetCardRequestDetail(GetCardRequestDetailInput
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -308,7 +321,7 @@ public GetCardRequestDetailOutput GetCardRequestDetail(GetCardRequestDetailInput
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -385,7 +398,7 @@ public GetCardRequestByUserIdOutput GetCardRequestByUserId(GetCardRequestByUserI
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -398,7 +411,7 @@ public GetCardRequestByUserIdOutput GetCardRequestByUserId(GetCardRequestByUserI
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -477,7 +490,7 @@ public MessageResult RegisterRelatedCard(CardInfoInput input,List<HeaderProperty
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -490,7 +503,7 @@ public MessageResult RegisterRelatedCard(CardInfoInput input,List<HeaderProperty
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -569,7 +582,7 @@ public CardRequestOutput UpdateCardRequest(UpdateCardRequestInput input,List<Hea
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -582,7 +595,7 @@ public CardRequestOutput UpdateCardRequest(UpdateCardRequestInput input,List<Hea
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -658,7 +671,7 @@ public CardInformationOutput GetCardInformation(CardInformationInput input,List<
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -671,7 +684,7 @@ public CardInformationOutput GetCardInformation(CardInformationInput input,List<
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -748,7 +761,7 @@ public CardToCardPaymentOutput CardToCardPayment(CardToCardPaymentInput input,Li
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -761,7 +774,7 @@ public CardToCardPaymentOutput CardToCardPayment(CardToCardPaymentInput input,Li
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -837,7 +850,7 @@ public UserFileReqOutput GetUserFile(UserFileReqInput input,List<HeaderProperty>
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -850,7 +863,7 @@ public UserFileReqOutput GetUserFile(UserFileReqInput input,List<HeaderProperty>
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -926,7 +939,7 @@ public WebRequestRegisterOutput RegisterWebTerminalTask(WebRequestRegisterInput 
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -939,7 +952,7 @@ public WebRequestRegisterOutput RegisterWebTerminalTask(WebRequestRegisterInput 
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1015,7 +1028,7 @@ public WebRequestNewTextOutPut InsertWebRequestText(WebRequestNewTextInput input
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1028,7 +1041,7 @@ public WebRequestNewTextOutPut InsertWebRequestText(WebRequestNewTextInput input
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1104,7 +1117,7 @@ public RequestsStatusOutput RequestsStatus(RequestsSTatusInfoInput input,List<He
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1117,7 +1130,7 @@ public RequestsStatusOutput RequestsStatus(RequestsSTatusInfoInput input,List<He
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1194,7 +1207,7 @@ public WebRequestFollowUpOutput FollowUpWebRequest(WebRequestInfoInput input,Lis
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1207,7 +1220,7 @@ public WebRequestFollowUpOutput FollowUpWebRequest(WebRequestInfoInput input,Lis
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1283,7 +1296,7 @@ public FinishConversationOutPut FiniShConversationRequest(WebRequestInfoInput in
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1296,7 +1309,7 @@ public FinishConversationOutPut FiniShConversationRequest(WebRequestInfoInput in
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1372,7 +1385,7 @@ public TaskRegisterOutputParam PreRegisterTask(TaskRegisterInputParam input,List
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1385,7 +1398,7 @@ public TaskRegisterOutputParam PreRegisterTask(TaskRegisterInputParam input,List
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1461,7 +1474,7 @@ public ResetPasswordResult ResetPassword(TerminalInputParam input,List<HeaderPro
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1474,7 +1487,7 @@ public ResetPasswordResult ResetPassword(TerminalInputParam input,List<HeaderPro
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1550,7 +1563,7 @@ public AllTerminalOutput GetTerminals(AllTerminalInput input,List<HeaderProperty
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1563,7 +1576,7 @@ public AllTerminalOutput GetTerminals(AllTerminalInput input,List<HeaderProperty
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1639,7 +1652,7 @@ public RequestTypeOutPut FillRequestType(AuthParam input,List<HeaderProperty> he
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1652,7 +1665,7 @@ public RequestTypeOutPut FillRequestType(AuthParam input,List<HeaderProperty> he
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1732,7 +1745,7 @@ public POSLocOutput GetPosAroundMe(POSLocInput input,List<HeaderProperty> header
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1745,7 +1758,7 @@ public POSLocOutput GetPosAroundMe(POSLocInput input,List<HeaderProperty> header
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1824,7 +1837,7 @@ public MessageResult RegisterFeedback(FeedbackInput input,List<HeaderProperty> h
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1837,7 +1850,7 @@ public MessageResult RegisterFeedback(FeedbackInput input,List<HeaderProperty> h
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -1915,7 +1928,7 @@ public MessageResult ChangeUserInfo(UserInput input,List<HeaderProperty> headers
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -1928,7 +1941,7 @@ public MessageResult ChangeUserInfo(UserInput input,List<HeaderProperty> headers
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2007,7 +2020,7 @@ public MessageResult RegisterCardInfo(CardInfoInput input,List<HeaderProperty> h
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2020,7 +2033,7 @@ public MessageResult RegisterCardInfo(CardInfoInput input,List<HeaderProperty> h
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2096,7 +2109,7 @@ public CardInfoOutput GetCard(CardInfoInput input,List<HeaderProperty> headers)
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2109,7 +2122,7 @@ public CardInfoOutput GetCard(CardInfoInput input,List<HeaderProperty> headers)
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2187,7 +2200,7 @@ public MessageResult UpdateCardInfo(CardInfoInput input,List<HeaderProperty> hea
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2200,7 +2213,7 @@ public MessageResult UpdateCardInfo(CardInfoInput input,List<HeaderProperty> hea
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2278,7 +2291,7 @@ public MessageResult DeleteCardInfo(CardInfoInput input,List<HeaderProperty> hea
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2291,7 +2304,7 @@ public MessageResult DeleteCardInfo(CardInfoInput input,List<HeaderProperty> hea
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2367,7 +2380,7 @@ public BillInfoOutput GetBillInfo(BillInfoInput input,List<HeaderProperty> heade
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2380,7 +2393,7 @@ public BillInfoOutput GetBillInfo(BillInfoInput input,List<HeaderProperty> heade
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2457,7 +2470,7 @@ public PaymentInfoOutput BillPayment(PaymentInfoInput input,List<HeaderProperty>
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2470,7 +2483,7 @@ public PaymentInfoOutput BillPayment(PaymentInfoInput input,List<HeaderProperty>
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2546,7 +2559,7 @@ public ChargeInfoOutput GetCharge(ChargeInfoInput input,List<HeaderProperty> hea
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2559,7 +2572,7 @@ public ChargeInfoOutput GetCharge(ChargeInfoInput input,List<HeaderProperty> hea
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2636,7 +2649,7 @@ public ChargePaymentOutput ChargePayment(ChargePaymentInput input,List<HeaderPro
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2649,7 +2662,7 @@ public ChargePaymentOutput ChargePayment(ChargePaymentInput input,List<HeaderPro
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2728,7 +2741,7 @@ public SearchTransactionOutput GetFinancialTransaction(SearchTransactionInput in
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2741,7 +2754,7 @@ public SearchTransactionOutput GetFinancialTransaction(SearchTransactionInput in
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2819,7 +2832,7 @@ public SearchTransactionOutput GetFinancialTransactionByIndex(TransactionInput i
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2832,7 +2845,7 @@ public SearchTransactionOutput GetFinancialTransactionByIndex(TransactionInput i
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2908,7 +2921,7 @@ public ThirdPartyOutput GetThirdPartySpec(ThirdPartyInput input,List<HeaderPrope
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -2921,7 +2934,7 @@ public ThirdPartyOutput GetThirdPartySpec(ThirdPartyInput input,List<HeaderPrope
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -2998,7 +3011,7 @@ public ThirdPartyPaymentOutput ThirdPartyPayment(ThirdPartyPaymentInput input,Li
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -3011,7 +3024,7 @@ public ThirdPartyPaymentOutput ThirdPartyPayment(ThirdPartyPaymentInput input,Li
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -3090,7 +3103,7 @@ public CardRequestOutput SaveCardRequest(CardRequestInput input,List<HeaderPrope
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -3103,7 +3116,7 @@ public CardRequestOutput SaveCardRequest(CardRequestInput input,List<HeaderPrope
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -3179,7 +3192,7 @@ public CalculateAmountOutput GetRequestAmount(RequestAmountInput input,List<Head
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -3192,7 +3205,7 @@ public CalculateAmountOutput GetRequestAmount(RequestAmountInput input,List<Head
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -3268,7 +3281,7 @@ public TerminalRankOutPut GetRank(TerminalInputParam input,List<HeaderProperty> 
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -3281,7 +3294,7 @@ public TerminalRankOutPut GetRank(TerminalInputParam input,List<HeaderProperty> 
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -3357,7 +3370,7 @@ public TerminalPointOutput GetPoint(TerminalInputParam input,List<HeaderProperty
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -3370,7 +3383,7 @@ public TerminalPointOutput GetPoint(TerminalInputParam input,List<HeaderProperty
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;
@@ -3446,7 +3459,7 @@ public PrevoiusRequestOutput TrackPerivousRequest(PreivousRequestInput input,Lis
 			SoapFault fault = (SoapFault) retObj;
 			Exception ex = new Exception(fault.faultstring);
 			if(eventHandler != null)
-				eventHandler.FensaLioFinishedWithException(ex);
+				reportException(ex);
 		}
 		else{
 			SoapObject result = (SoapObject)retObj;
@@ -3459,7 +3472,7 @@ public PrevoiusRequestOutput TrackPerivousRequest(PreivousRequestInput input,Lis
 		}
 	} catch (Exception e) {
 		if(eventHandler !=  null)
-			eventHandler.FensaLioFinishedWithException(e);
+			reportException(e);
 		e.printStackTrace();
 	}
 	return null;

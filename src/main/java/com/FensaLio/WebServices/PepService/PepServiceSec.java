@@ -1,6 +1,8 @@
 package com.FensaLio.WebServices.PepService;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -59,6 +61,19 @@ public class PepServiceSec {
     public void setUrl(String url)
     {
          this.url = url;
+    }
+
+    /**
+     * Hands ex to eventHandler on the UI thread, where the Async forms' other callbacks arrive.
+     */
+    private void reportException(final Exception ex)
+    {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                eventHandler.FensaLioFinishedWithException(ex);
+            }
+        });
     }
 
     /**
@@ -147,7 +162,7 @@ public class PepServiceSec {
                 SoapFault fault = (SoapFault) retObj;
                 Exception ex = new Exception(fault.faultstring);
                 if(eventHandler != null)
-                { eventHandler.FensaLioFinishedWithException(ex); }
+                { reportException(ex); }
             }   
             else
             { 
@@ -166,7 +181,7 @@ public class PepServiceSec {
         catch (Exception e)
         { 
             if(eventHandler != null)
-            { eventHandler.FensaLioFinishedWithException(e); }
+            { reportException(e); }
             e.printStackTrace();
         } 
         return null ;
@@ -245,7 +260,7 @@ public class PepServiceSec {
                 SoapFault fault = (SoapFault) retObj;
                 Exception ex = new Exception(fault.faultstring);
                 if(eventHandler != null)
-                { eventHandler.FensaLioFinishedWithException(ex); }
+                { reportException(ex); }
             }   
             else
             { 
@@ -263,7 +278,7 @@ public class PepServiceSec {
         catch (Exception e)
         { 
             if(eventHandler != null)
-            { eventHandler.FensaLioFinishedWithException(e); }
+            { reportException(e); }
             e.printStackTrace();
         } 
         return null ;
