@@ -181,7 +181,7 @@ public class PickDateControl extends LinearLayout {
 	//--------------------------------------------
 	public void DP_SetDateString(String strdate) {
 		final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		Date date = new Date();
+		Date date;
 		try {
 			date = df.parse(strdate);
 		} catch (ParseException ignored) {
